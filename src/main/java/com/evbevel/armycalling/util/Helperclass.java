@@ -1,0 +1,41 @@
+package com.evbevel.armycalling.util;
+
+import android.app.Activity;
+import android.app.AlertDialog.Builder;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
+
+/**
+ * The screens' shared message boxes and network checks.
+ */
+public class Helperclass {
+
+	/** Shows the message in a dialog with an OK button that closes it. */
+	public void AlertDialog(String message, Activity activity) {
+		new Builder(activity).setMessage(message).setCancelable(false)
+				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+					}
+				}).show();
+	}
+
+	public void ToastMessage(String message, Activity activity) {
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+
+	/** True when a network is connected. */
+	public boolean isOnline(Activity activity) {
+		ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	public boolean isNetworkAvailable(Activity activity) {
+		return isOnline(activity);
+	}
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads' AdView, which no registry serves here: a plain View that a layout
+ * can hold. No ad is fetched or shown.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest adRequest) {
+	}
+}
