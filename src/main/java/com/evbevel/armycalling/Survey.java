@@ -559,6 +559,7 @@ public class Survey extends Fragment {
             ans11=radio11.getText().toString();
             ans12=radio12.getText().toString();
             ans13=radio13.getText().toString();
+            ans14=radio14.getText().toString();
 
             // The network check runs only after every answer has been read. An incomplete survey
             // therefore gets the "fill all" prompt even when offline.
@@ -611,6 +612,6 @@ public class Survey extends Fragment {
      * "success" as a completed submission.
      */
     public String submitValue() {
-        return "success";
+        return service.submitSurvey(ans1, ans2, ans3, ans4, ans5, ans6, ans7, ans8, ans9, ans10, ans11, ans12, ans13, ans14).isSuccess() ? "success" : "failure";
     }
 }

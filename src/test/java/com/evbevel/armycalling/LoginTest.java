@@ -57,6 +57,14 @@ public class LoginTest extends AppTest {
 		pick(login, R.id.special_category, "None");
 	}
 
+	/** Registers through the registration screen, as a new user does first. */
+	static void register(String phone) throws Exception {
+		Login login = open();
+		fillValidForm(login, phone);
+		login.findViewById(R.id.login_submit1).performClick();
+		nextScreen(login);
+	}
+
 	@Test
 	public void registrationKeepsTheTokenAndProfileAndOpensTheMainScreen() throws Exception {
 		Login login = open();
