@@ -128,6 +128,10 @@ public class OnlinetestInfo {
 		this.desc = desc;
 	}
 
+	public int getPosition() {
+		return position;
+	}
+
 	public void setPosition(int position) {
 		this.position = position;
 	}
