@@ -5,13 +5,11 @@ package com.evbevel.armycalling.info;
  */
 public class UserInfo {
 	private String accesstoken;
-	private String dateOfBirth;
 	private String devceid;
 	private String district;
 	private String dob;
 	private String education;
 	private String email;
-	private String emailAddress;
 	private String extId;
 	private String firstName;
 	private String gender;
@@ -34,12 +32,13 @@ public class UserInfo {
 		return accesstoken;
 	}
 
+	/** The date of birth, under the name that the sign-up form and the profile edit use. */
 	public String getDateOfBirth() {
-		return dateOfBirth;
+		return dob;
 	}
 
 	public void setDateOfBirth(String dateOfBirth) {
-		this.dateOfBirth = dateOfBirth;
+		this.dob = dateOfBirth;
 	}
 
 	public String getDevceid() {
@@ -82,12 +81,13 @@ public class UserInfo {
 		this.email = email;
 	}
 
+	/** The e-mail address, under the name that the sign-up form and the token request use. */
 	public String getEmailAddress() {
-		return emailAddress;
+		return email;
 	}
 
 	public void setEmailAddress(String emailAddress) {
-		this.emailAddress = emailAddress;
+		this.email = emailAddress;
 	}
 
 	public String getExtId() {
