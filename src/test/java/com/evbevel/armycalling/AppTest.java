@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -59,6 +64,28 @@ public abstract class AppTest {
 	static String lastAlert() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+	}
+
+	/** Opens the list behind the form field and picks the item; returns the list's items. */
+	static String pick(View form, int field, String item) {
+		form.findViewById(field).performClick();
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lang_listview);
+		StringBuilder items = new StringBuilder();
+		for (int i = 0; i < list.getCount(); i++) {
+			items.append(list.getItemAtPosition(i)).append(';');
+			if (list.getItemAtPosition(i).equals(item)) {
+				list.performItemClick(null, i, i);
+			}
+		}
+		return items.toString();
+	}
+
+	/** Picks the date in the date picker dialog that is showing. */
+	static void date(int year, int month, int day) {
+		shadowOf(Looper.getMainLooper()).idle();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month, day);
+		picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
 	}
 
 	static DataStorage storage() {

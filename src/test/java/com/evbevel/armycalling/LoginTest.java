@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evbevel.armycalling.dao.MessageDao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTest {
 
@@ -29,18 +25,8 @@ public class LoginTest extends AppTest {
 		((EditText) login.findViewById(field)).setText(text);
 	}
 
-	/** Opens the list behind the field and picks the item; returns the list's items. */
 	static String pick(Login login, int field, String item) {
-		login.findViewById(field).performClick();
-		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lang_listview);
-		StringBuilder items = new StringBuilder();
-		for (int i = 0; i < list.getCount(); i++) {
-			items.append(list.getItemAtPosition(i)).append(';');
-			if (list.getItemAtPosition(i).equals(item)) {
-				list.performItemClick(null, i, i);
-			}
-		}
-		return items.toString();
+		return pick(login.getWindow().getDecorView(), field, item);
 	}
 
 	static void fillValidForm(Login login, String phone) {
@@ -51,9 +37,7 @@ public class LoginTest extends AppTest {
 		type(login, R.id.email, "ravi@example.com");
 		pick(login, R.id.education, "12th Pass");
 		login.findViewById(R.id.dob).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2001, 2, 5);
-		picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+		date(2001, 2, 5);
 		pick(login, R.id.special_category, "None");
 	}
 

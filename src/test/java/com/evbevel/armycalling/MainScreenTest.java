@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Fragment;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -128,10 +126,7 @@ public class MainScreenTest extends AppTest {
 		assertEquals("Entered name should not be less than 3 characters", lastAlert());
 
 		profile.findViewById(R.id.dob).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2000, 11, 24);
-		picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+		date(2000, 11, 24);
 		((EditText) profile.findViewById(R.id.login_name)).setText("Ravi Kumar Singh");
 		profile.findViewById(R.id.login_submit1).performClick();
 		waitFor(() -> "Profile updated successfully".equals(lastAlert()));

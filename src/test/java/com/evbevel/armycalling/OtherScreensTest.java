@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -16,7 +15,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -31,25 +29,6 @@ public class OtherScreensTest extends AppTest {
 
 	static void type(View screen, int field, String text) {
 		((EditText) screen.findViewById(field)).setText(text);
-	}
-
-	/** Opens the list behind the field and picks the item. */
-	static void pick(View screen, int field, String item) {
-		screen.findViewById(field).performClick();
-		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lang_listview);
-		for (int i = 0; i < list.getCount(); i++) {
-			if (list.getItemAtPosition(i).equals(item)) {
-				list.performItemClick(null, i, i);
-			}
-		}
-	}
-
-	/** Picks the date in the date picker dialog that is showing. */
-	static void date(int year, int month, int day) {
-		shadowOf(Looper.getMainLooper()).idle();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(year, month, day);
-		picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
 	}
 
 	/** Checks the alert's message and presses its OK, as the user does before going on. */
