@@ -44,7 +44,7 @@ public class GPSTracker {
 
 	/** Asks the user to turn location on, with a button that opens the location settings. */
 	public void showSettingsAlert() {
-		new AlertDialog.Builder(mContext).setTitle("GPS is settings")
+		new AlertDialog.Builder(mContext).setTitle("GPS settings")
 				.setMessage("GPS is not enabled. Do you want to go to settings menu?")
 				.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {

@@ -15,7 +15,7 @@ public class Helperclass {
 
 	/** Shows the message in a dialog with an OK button that closes it. */
 	public void AlertDialog(String message, Activity activity) {
-		new Builder(activity).setMessage(message).setCancelable(false)
+		new Builder(activity).setMessage(message)
 				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
