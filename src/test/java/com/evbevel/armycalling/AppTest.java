@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,6 +67,10 @@ public abstract class AppTest {
 		return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
 	}
 
+	static void type(View form, int field, String text) {
+		((EditText) form.findViewById(field)).setText(text);
+	}
+
 	/** Opens the list behind the form field and picks the item; returns the list's items. */
 	static String pick(View form, int field, String item) {
 		form.findViewById(field).performClick();
@@ -92,7 +97,7 @@ public abstract class AppTest {
 		return new DataStorage();
 	}
 
-	static android.content.Context context() {
+	static android.app.Application context() {
 		return RuntimeEnvironment.getApplication();
 	}
 }

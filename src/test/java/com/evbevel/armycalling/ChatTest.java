@@ -34,7 +34,7 @@ public class ChatTest extends AppTest {
 	static Intent pollerStart() throws Exception {
 		Intent[] start = new Intent[1];
 		waitFor(() -> {
-			for (Intent i = shadowOf(app()).getNextStartedService(); i != null; i = shadowOf(app()).getNextStartedService()) {
+			for (Intent i = shadowOf(context()).getNextStartedService(); i != null; i = shadowOf(context()).getNextStartedService()) {
 				if (i.getBooleanExtra("ISAGENTCHAT", false)) {
 					start[0] = i;
 				}
@@ -42,10 +42,6 @@ public class ChatTest extends AppTest {
 			return start[0] != null;
 		});
 		return start[0];
-	}
-
-	static android.app.Application app() {
-		return (android.app.Application) context();
 	}
 
 	static String shownText(ResponsiveUIActivity chat) {
@@ -98,7 +94,7 @@ public class ChatTest extends AppTest {
 		assertTrue(agentSide("agent").contains("\"reqid\":\"" + request + "\",\"open\":true,\"messages\":[{\"from\":\"Ravi Kumar\",\"message\":\"First question\"},{\"from\":\"Ravi Kumar\",\"message\":\"Second question\"}]"));
 
 		((ChatActivity) chat.getSupportFragmentManager().findFragmentById(R.id.content_frame)).cleanupRetainInstanceFragment();
-		assertTrue(shadowOf(app()).getNextStartedService().getBooleanExtra("ISSTOP", false));
+		assertTrue(shadowOf(context()).getNextStartedService().getBooleanExtra("ISSTOP", false));
 		LocalBroadcastManager.getInstance(context()).sendBroadcast(new Intent(ChatService.BROADCAST_ACTION).putExtra("msgid", "x").putExtra("message", "late"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("First question|Second question|", shownText(chat));

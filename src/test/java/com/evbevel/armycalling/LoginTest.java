@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evbevel.armycalling.dao.MessageDao;
@@ -22,7 +21,7 @@ public class LoginTest extends AppTest {
 	}
 
 	static void type(Login login, int field, String text) {
-		((EditText) login.findViewById(field)).setText(text);
+		type(login.getWindow().getDecorView(), field, text);
 	}
 
 	static String pick(Login login, int field, String item) {

@@ -50,7 +50,6 @@ public class OnlineTestTest extends AppTest {
 	/** Downloads the set through the set grid, as a user picking it does. */
 	static String downloadSet(int set) throws Exception {
 		openLauncher();
-		dao();
 		Onlinetest_model_selector sets = Robolectric.buildActivity(Onlinetest_model_selector.class, toSets("Arithmetic")).setup().get();
 		GridView grid = (GridView) sets.findViewById(R.id.gridview);
 		grid.performItemClick(null, set, set);

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -26,10 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 
 public class OtherScreensTest extends AppTest {
-
-	static void type(View screen, int field, String text) {
-		((EditText) screen.findViewById(field)).setText(text);
-	}
 
 	/** Checks the alert's message and presses its OK, as the user does before going on. */
 	static void answered(String message) {

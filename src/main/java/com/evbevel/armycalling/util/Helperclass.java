@@ -2,11 +2,10 @@ package com.evbevel.armycalling.util;
 
 import android.app.Activity;
 import android.app.AlertDialog.Builder;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.Toast;
+
+import com.evbevel.armycalling.Splash;
 
 /**
  * The screens' shared message boxes and network checks.
@@ -30,9 +29,7 @@ public class Helperclass {
 
 	/** True when a network is connected. */
 	public boolean isOnline(Activity activity) {
-		ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return Splash.isNetworkAvailable(activity);
 	}
 
 	public boolean isNetworkAvailable(Activity activity) {
