@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -41,6 +42,11 @@ public class MainScreenTest extends AppTest {
 	public void eachTabShowsItsContentOrOpensItsScreen() throws Exception {
 		MainMapActivity main = open();
 		assertTrue(shown(main) instanceof MapFragment);
+		View tabs = (View) main.findViewById(R.id.restaurant_lin).getParent();
+		int[] at = new int[2];
+		tabs.getLocationInWindow(at);
+		assertTrue(main.findViewById(R.id.frameContainer).getHeight() > 0);
+		assertTrue(tabs.getHeight() > 0 && at[1] + tabs.getHeight() <= main.getWindow().getDecorView().getHeight());
 
 		main.findViewById(R.id.beautysaloon_lin).performClick();
 		assertTrue(shown(main) instanceof Physical_Fragment);
