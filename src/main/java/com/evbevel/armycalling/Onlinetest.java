@@ -1164,7 +1164,8 @@ public class Onlinetest extends Activity {
 
 	/**
 	 * Runs on the AsyncTask worker thread, so it must not touch views. It asks the service for the
-	 * range "(limit + 20),(limit + 40)": for example, limit 2 sends "22,42". Each element of
+	 * next set, the range "(limit + 1) * 20,(limit + 2) * 20", as the set grid does: for example,
+	 * limit 2 sends "60,80". Each element of
 	 * category.Catagory is stored separately through MessageDao.addQuestions, and listDataHeader
 	 * is cleared after each one. After a download this activity's list is therefore always empty,
 	 * and the relaunched activity reads the new questions back from MessageDao.
@@ -1173,7 +1174,7 @@ public class Onlinetest extends Activity {
 		JSONObject fitness;
 		// If isSuccess() is false, nothing is parsed or stored. doInBackground still returns 0,
 		// because it sets 1 only when the device is offline.
-		ResponseInfo responseInfo = service.OnlineTestService(category, id, (limit + 20) + "," + (limit + 40));
+		ResponseInfo responseInfo = service.OnlineTestService(category, id, (limit + 1) * 20 + "," + (limit + 2) * 20);
 		if (responseInfo.isSuccess()) {
 			mResponseStatus = responseInfo.getStringValueForKey("status");
 			mResponseMessage = responseInfo.getStringValueForKey("status_msg");

@@ -104,11 +104,8 @@ public class OnlineTestTest extends AppTest {
 		assertEquals(20, dao().getQuestionDetails("Arithmetic", "1", 0).size());
 	}
 
-	@Test
-	public void aTestIsScoredAgainstTheStoredAnswersAndLeadsToTheNextSet() throws Exception {
-		downloadSet(0);
-		List<OnlinetestInfo> questions = dao().getQuestionDetails("Arithmetic", "1", 0);
-		Onlinetest test = Robolectric.buildActivity(Onlinetest.class, toTest(0)).setup().get();
+	/** Answers the set's first fifteen questions right and the rest wrong, submits; returns the score. */
+	static String answer(Onlinetest test, List<OnlinetestInfo> questions) {
 		for (int q = 0; q < 20; q++) {
 			int right = "abcd".indexOf(questions.get(q).getAnswer()) + 1;
 			int chosen = q < 15 ? right : right % 4 + 1;
@@ -116,10 +113,12 @@ public class OnlineTestTest extends AppTest {
 			test.findViewById(test.getResources().getIdentifier(id, "id", test.getPackageName())).performClick();
 		}
 		test.findViewById(R.id.submit).performClick();
-		Dialog score = ShadowDialog.getLatestDialog();
-		assertEquals("15", ((TextView) score.findViewById(R.id.scoreVal)).getText().toString());
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.scoreVal)).getText().toString();
+	}
 
-		score.findViewById(R.id.ok).performClick();
+	/** OK on the score, "Yes" to the next test; returns the next test's start once it is asked for. */
+	static Intent nextTest(Onlinetest test) throws Exception {
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 		AlertDialog next = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Would you like to start the next test ?", shadowOf(next).getTitle().toString());
 		next.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -129,8 +128,26 @@ public class OnlineTestTest extends AppTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			nextTest = shadowOf(test).getNextStartedActivity();
 		}
-		assertEquals(1, nextTest.getIntExtra("limit", -1));
-		assertEquals(20, dao().getQuestionDetails("Arithmetic", "1", 1).size());
+		return nextTest;
+	}
+
+	@Test
+	public void aTestIsScoredAgainstTheStoredAnswersAndLeadsToTheNextSet() throws Exception {
+		downloadSet(0);
+		Onlinetest test = Robolectric.buildActivity(Onlinetest.class, toTest(0)).setup().get();
+		assertEquals("15", answer(test, dao().getQuestionDetails("Arithmetic", "1", 0)));
+		assertEquals(1, nextTest(test).getIntExtra("limit", -1));
+		List<OnlinetestInfo> second = dao().getQuestionDetails("Arithmetic", "1", 1);
+		assertEquals(20, second.size());
+		assertEquals("What is 37 + 46?", second.get(0).getQues());
+
+		// The stand-in holds two sets a subject: after the second, the next test has no questions.
+		test = Robolectric.buildActivity(Onlinetest.class, toTest(1)).setup().get();
+		assertEquals("15", answer(test, second));
+		Intent third = nextTest(test);
+		assertEquals(2, third.getIntExtra("limit", -1));
+		assertEquals(0, dao().getQuestionDetails("Arithmetic", "1", 2).size());
+		Robolectric.buildActivity(Onlinetest.class, third).setup();
 	}
 
 	@Test
