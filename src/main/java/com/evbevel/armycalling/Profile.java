@@ -120,6 +120,8 @@ import java.util.regex.Pattern;
 		name = get_data[0];
 		mob = get_data[1];
 		stat = get_data[2];
+		// District lists the saved state's districts until another state is picked.
+		state_val = stateKey(stat);
 		dist = get_data[3];
 		pin = "";
 		
@@ -263,8 +265,8 @@ import java.util.regex.Pattern;
 	
 	/**
 	 * type must match the name of a string-array resource ("state", "category", "education"). For
-	 * "district", the array named by state_val is used instead, so a state must be picked here
-	 * first. If the lookup returns 0, getStringArray throws Resources.NotFoundException.
+	 * "district", the array named by state_val is used instead: the saved state's, or the state
+	 * picked here. If the lookup returns 0, getStringArray throws Resources.NotFoundException.
 	 */
 	public void selectState(final String type){
 		
@@ -303,18 +305,7 @@ import java.util.regex.Pattern;
 				if(type.equalsIgnoreCase("state")){
 					state.setText(Html.fromHtml("<small><center>"+parent.getItemAtPosition(position).toString()+"</center></small>"));
 					
-					// state_val names the district array. It is normally the first three letters
-					// of the state, lowercased: "Kerala" gives "ker". Andaman, Goa and Uttarakhand
-					// map to fixed keys instead, so "Uttarakhand" gives "uttar".
-					if(parent.getItemAtPosition(position).toString().contains("Andaman")){
-						state_val = "andaman";
-					}else if(parent.getItemAtPosition(position).toString().equalsIgnoreCase("Goa")){
-						state_val = "goa";
-					}else if(parent.getItemAtPosition(position).toString().equalsIgnoreCase("Uttarakhand")){
-						state_val = "uttar";
-					}else{
-						state_val = parent.getItemAtPosition(position).toString().substring(0, 3).toLowerCase();
-					}
+					state_val = stateKey(parent.getItemAtPosition(position).toString());
 									   
 					// Clearing the district forces a new pick from the new state's list. The
 					// empty-district check in LoginService then blocks submitting a district from
@@ -335,6 +326,23 @@ import java.util.regex.Pattern;
 		});
 		dialog1.show();
 		
+	}
+
+	/**
+	 * The name of the state's district array. It is normally the first three letters of the
+	 * state, lowercased: "Kerala" gives "ker". Andaman, Goa and Uttarakhand map to fixed keys
+	 * instead, so "Uttarakhand" gives "uttar".
+	 */
+	private String stateKey(String stateName){
+		if(stateName.contains("Andaman")){
+			return "andaman";
+		}else if(stateName.equalsIgnoreCase("Goa")){
+			return "goa";
+		}else if(stateName.equalsIgnoreCase("Uttarakhand")){
+			return "uttar";
+		}else{
+			return stateName.substring(0, 3).toLowerCase();
+		}
 	}
 
 	/**Login Service calling here */

@@ -131,11 +131,12 @@ public class MainScreenTest extends AppTest {
 		profile.findViewById(R.id.login_submit1).performClick();
 		assertEquals("Entered name should not be less than 3 characters", lastAlert());
 
+		assertTrue(pick(profile.findViewById(android.R.id.content), R.id.district, "Kannur").startsWith("Alappuzha;"));
 		profile.findViewById(R.id.dob).performClick();
 		date(2000, 11, 24);
 		((EditText) profile.findViewById(R.id.login_name)).setText("Ravi Kumar Singh");
 		profile.findViewById(R.id.login_submit1).performClick();
 		waitFor(() -> "Profile updated successfully".equals(lastAlert()));
-		assertTrue(new MessageDao(new SqlHandler(context())).getProfileInfo().startsWith("Ravi Kumar Singh~9876500011~Kerala~Kollam~0~ravi@example.com~12th Pass~24-12-2000"));
+		assertTrue(new MessageDao(new SqlHandler(context())).getProfileInfo().startsWith("Ravi Kumar Singh~9876500011~Kerala~Kannur~0~ravi@example.com~12th Pass~24-12-2000"));
 	}
 }
