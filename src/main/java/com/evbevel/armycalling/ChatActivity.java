@@ -122,12 +122,24 @@ public class ChatActivity extends Fragment {
 		getActivity().startService(poller);
 	}
 
-	/** Stops the poller and lets go of the receiver. */
+	/** Lets go of the receiver that an earlier instance left registered. */
 	public void cleanupRetainInstanceFragment() {
-		Intent stop = new Intent(getActivity(), ChatService.class);
-		stop.putExtra("ISSTOP", true);
-		getActivity().startService(stop);
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+	}
+
+	/**
+	 * The poller runs while the chat screen is open: closing the screen stops it, a rotation
+	 * does not.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		cleanupRetainInstanceFragment();
+		if (getActivity().isFinishing()) {
+			Intent stop = new Intent(getActivity(), ChatService.class);
+			stop.putExtra("ISSTOP", true);
+			getActivity().startService(stop);
+		}
 	}
 
 	/**

@@ -17,6 +17,7 @@ import com.evbevel.armycalling.service.ChatService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.net.URL;
@@ -82,10 +83,20 @@ public class ChatTest extends AppTest {
 		}
 	}
 
+	/** What the screen asked of ChatService so far: "poll REQUESTID" or "stop" each. */
+	static String serviceStarts() {
+		StringBuilder starts = new StringBuilder();
+		for (Intent i = shadowOf(context()).getNextStartedService(); i != null; i = shadowOf(context()).getNextStartedService()) {
+			starts.append(i.getBooleanExtra("ISSTOP", false) ? "stop;" : "poll " + i.getStringExtra("REQUESTID") + ";");
+		}
+		return starts.toString();
+	}
+
 	@Test
-	public void laterMessagesUseTheKeptRequestAndCleanupStopsThePoller() throws Exception {
+	public void laterMessagesUseTheKeptRequestAndThePollerRunsWhileTheScreenIsOpen() throws Exception {
 		LoginTest.register("9876500032");
-		ResponsiveUIActivity chat = Robolectric.buildActivity(ResponsiveUIActivity.class).setup().get();
+		ActivityController<ResponsiveUIActivity> screen = Robolectric.buildActivity(ResponsiveUIActivity.class).setup();
+		ResponsiveUIActivity chat = screen.get();
 		send(chat, "First question");
 		String request = pollerStart().getStringExtra("REQUESTID");
 		send(chat, "Second question");
@@ -93,10 +104,16 @@ public class ChatTest extends AppTest {
 		assertEquals(1, new RequestDao(new SqlHandler(context())).getrequestinfo().size());
 		assertTrue(agentSide("agent").contains("\"reqid\":\"" + request + "\",\"open\":true,\"messages\":[{\"from\":\"Ravi Kumar\",\"message\":\"First question\"},{\"from\":\"Ravi Kumar\",\"message\":\"Second question\"}]"));
 
-		((ChatActivity) chat.getSupportFragmentManager().findFragmentById(R.id.content_frame)).cleanupRetainInstanceFragment();
-		assertTrue(shadowOf(context()).getNextStartedService().getBooleanExtra("ISSTOP", false));
+		serviceStarts();
+		ListAdapter shown = ((ListView) chat.findViewById(R.id.mLiveChatList)).getAdapter();
+		chat.onBackPressed();
+		screen.pause().stop().destroy();
+		assertEquals("stop;", serviceStarts());
 		LocalBroadcastManager.getInstance(context()).sendBroadcast(new Intent(ChatService.BROADCAST_ACTION).putExtra("msgid", "x").putExtra("message", "late"));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("First question|Second question|", shownText(chat));
+		assertEquals(2, shown.getCount());
+
+		Robolectric.buildActivity(ResponsiveUIActivity.class).setup();
+		assertEquals("poll " + request + ";", serviceStarts());
 	}
 }
