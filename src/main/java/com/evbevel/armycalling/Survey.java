@@ -538,7 +538,7 @@ public class Survey extends Fragment {
 
     /**
      * Reads the fourteen groups' selections in order, then either starts the background submission
-     * or shows an alert. Reading radio1–radio13 fills ans1–ans13.
+     * or shows an alert. Reading radio1–radio14 fills ans1–ans14.
      */
     public void submitClick() {
         try {
@@ -598,8 +598,8 @@ public class Survey extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // submitValue returns the literal "success", so result is never null here and the
-            // thank-you dialog follows every submission that gets this far.
+            // submitValue returns "success" only when the server took the answers; only then
+            // does the thank-you dialog follow.
             if(result.equals("success"))
             {
                 mAPIService.AlertDialog("Thank you for giving your valuable comments",getActivity());

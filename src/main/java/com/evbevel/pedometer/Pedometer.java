@@ -27,7 +27,8 @@ import java.util.Locale;
 
 /**
  * Records one run: Start counts the steps that the accelerometer gives, showing steps, distance and
- * time; Stop keeps the run in the pedometer history, sends it to the server and opens the history.
+ * time; Stop, or reaching 1,600 m, keeps the run in the pedometer history, sends it to the server
+ * and opens the history.
  */
 public class Pedometer extends Activity implements StepListener, SensorEventListener {
 	/** Metres covered by one step. */
@@ -70,10 +71,7 @@ public class Pedometer extends Activity implements StepListener, SensorEventList
 		});
 		stop.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				sensorManager.unregisterListener(Pedometer.this);
-				stop.setEnabled(false);
-				passValue();
-				saveRun();
+				stopRun();
 			}
 		});
 	}
@@ -97,6 +95,18 @@ public class Pedometer extends Activity implements StepListener, SensorEventList
 	public void onStep() {
 		steps++;
 		passValue();
+		// The army's run is 1.6 km: reaching it ends the run as Stop does.
+		if (metres() >= 1600) {
+			stopRun();
+		}
+	}
+
+	/** Ends the run: lets go of the sensor, then keeps and sends the run. */
+	void stopRun() {
+		sensorManager.unregisterListener(this);
+		stop.setEnabled(false);
+		passValue();
+		saveRun();
 	}
 
 	/** Shows the steps, distance and time of the run so far. */

@@ -122,6 +122,20 @@ public class PhysicalTest extends AppTest {
 		assertEquals("Enter valid value", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Starts a run and takes the steps, as the accelerometer gives them. */
+	static Pedometer run(int steps) {
+		SensorManager sensors = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		Pedometer run = Robolectric.buildActivity(Pedometer.class).setup().get();
+		run.findViewById(R.id.start).performClick();
+		for (int step = 0; step < steps; step++) {
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 3, 4, 12 }).build());
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 1, 9.5f }).build());
+		}
+		return run;
+	}
+
 	@Test
 	public void aRunOfSensorStepsIsCountedKeptListedAndRanked() throws Exception {
 		LoginTest.register("9876500022");
@@ -129,15 +143,7 @@ public class PhysicalTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals("com.evbevel.pedometer.Pedometer", nextScreen(launcher));
 
-		SensorManager sensors = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sensors).addSensor(accelerometer);
-		Pedometer run = Robolectric.buildActivity(Pedometer.class).setup().get();
-		run.findViewById(R.id.start).performClick();
-		for (int step = 0; step < 700; step++) {
-			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 3, 4, 12 }).build());
-			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 1, 9.5f }).build());
-		}
+		Pedometer run = run(700);
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(270));
 		assertEquals("700", text(run.getWindow().getDecorView(), R.id.step_value));
 		run.findViewById(R.id.stop).performClick();
@@ -156,6 +162,20 @@ public class PhysicalTest extends AppTest {
 		android.view.View first = leaders.getAdapter().getView(0, null, leaders);
 		assertEquals("533 M", text(first, R.id.distance_txt));
 		assertEquals("4 : 30  Sec", text(first, R.id.time_txt));
+
+		// 1,600 m, the army's run, ends the run by itself and is listed as passed; the short run as failed.
+		run = run(2200);
+		assertEquals("2100", text(run.getWindow().getDecorView(), R.id.step_value));
+		assertEquals("com.evbevel.pullups.PullupsHistroy", nextScreen(run));
+		history = Robolectric.buildActivity(PullupsHistroy.class,
+				new Intent(context(), PullupsHistroy.class).putExtra("target", "pedometer")).setup().get();
+		rows = listed(history, R.id.pullupshistroylist);
+		assertEquals(2, rows.getAdapter().getCount());
+		for (int i = 0; i < 2; i++) {
+			android.view.View row = rows.getAdapter().getView(i, null, rows);
+			int mark = text(row, R.id.distance).equals("1.6 KM (1600 M)") ? R.drawable.thumb : R.drawable.thumbdwn;
+			assertEquals(mark, shadowOf(row.findViewById(R.id.status).getBackground()).getCreatedFromResId());
+		}
 	}
 
 	@Test

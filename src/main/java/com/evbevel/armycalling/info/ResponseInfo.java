@@ -1,5 +1,6 @@
 package com.evbevel.armycalling.info;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -10,7 +11,7 @@ public class ResponseInfo {
 	private boolean success;
 	private String responseCode;
 	private String responseMessage;
-	private Map<String, Object> responseData;
+	private Map<String, Object> responseData = new HashMap<String, Object>();
 
 	public boolean isSuccess() {
 		return success;
