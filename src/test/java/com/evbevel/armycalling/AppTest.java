@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -91,6 +92,19 @@ public abstract class AppTest {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(year, month, day);
 		picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** Runs the call while the app's server can't be reached: its base URL points at a closed port. */
+	static <T> T offline(Callable<T> call) throws Exception {
+		Field base = com.evbevel.armycalling.service.NWebServiceHandler.class.getDeclaredField("BASE_URL");
+		base.setAccessible(true);
+		Object kept = base.get(null);
+		base.set(null, "localhost:9");
+		try {
+			return call.call();
+		} finally {
+			base.set(null, kept);
+		}
 	}
 
 	static DataStorage storage() {

@@ -1,6 +1,7 @@
 package com.evbevel.armycalling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import com.evbevel.armycalling.dao.RequestDao;
 import com.evbevel.armycalling.info.MessageInfo;
 import com.evbevel.armycalling.service.ChatService;
+import com.evbevel.armycalling.service.NWebServiceHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,15 +74,26 @@ public class ChatTest extends AppTest {
 		assertTrue(agentSide("agent").contains("When is the next rally?"));
 
 		agentSide("agent/reply?reqid=" + request + "&message=On%2020%20December");
+		agentSide("agent/reply?reqid=" + request + "&message=At%20Kollam");
 		ServiceController<ChatService> service = Robolectric.buildService(ChatService.class, poller).create().startCommand(0, 1);
 		try {
-			waitFor(() -> shownText(chat).contains("Agent : On 20 December"));
+			waitFor(() -> shownText(chat).contains("Agent : At Kollam"));
 			Thread.sleep(3500);
 			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals("When is the next rally?|Agent : On 20 December|", shownText(chat));
+			assertEquals("When is the next rally?|Agent : On 20 December|Agent : At Kollam|", shownText(chat));
 		} finally {
 			service.destroy();
 		}
+	}
+
+	@Test
+	public void anUnreachableServerIsAFailureNotACrash() throws Exception {
+		MessageInfo message = new MessageInfo();
+		message.setMessage("Are you there?");
+		NWebServiceHandler service = new NWebServiceHandler(new SqlHandler(context()), "T1");
+		assertFalse(offline(() -> service.sendMessageToAgent(message, null)).isSuccess());
+		assertFalse(offline(() -> service.senddevicedetails("T1", "NA", "ANDROID")).isSuccess());
+		assertFalse(service.getappdetails().isSuccess());
 	}
 
 	/** What the screen asked of ChatService so far: "poll REQUESTID" or "stop" each. */

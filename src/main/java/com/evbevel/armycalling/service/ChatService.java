@@ -4,7 +4,9 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
@@ -139,8 +141,13 @@ public class ChatService extends Service {
 				if (response.isSuccess()) {
 					processResponse(response);
 				} else {
-					Toast.makeText(ChatService.this, "Parsing Exception",
-							Toast.LENGTH_LONG).show();
+					// A toast needs a looper, which the Timer thread has not: show it on the main one.
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							Toast.makeText(ChatService.this, "Parsing Exception",
+									Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -177,8 +184,8 @@ public class ChatService extends Service {
 						String link = msgObj.getImgUrl();
 						String profileurl = msgObj.getprofileImgUrl();
 						String toId = msgObj.getcontactid();
-						// One Intent object is reused for every broadcast. Each putExtra replaces
-						// that key's value from the previous message.
+						// One Intent object is filled for every message, and each broadcast sends a
+						// copy of it, so a queued broadcast keeps its own message's values.
 						if (isGroupChat) {
 							String username = msgObj.getUsername();
 							String profileImage = msgObj.getImgUrl();
@@ -196,7 +203,7 @@ public class ChatService extends Service {
 						intent.putExtra("imageurl", link);
 						intent.putExtra("profileimage", profileurl);
 						LocalBroadcastManager.getInstance(ChatService.this)
-								.sendBroadcast(intent);
+								.sendBroadcast(new Intent(intent));
 					}
 				}
 			}

@@ -172,7 +172,7 @@ public interface IResponseConstant {
 	 */
 	String Tripadvisor = "<a href=\"http://www.tripadvisor.com\">Tripadvisor.com</a>";
 	String Hotels = "<a href=\"http://www.hotels.com\">Hotels.com</a>";
-	String info = "<a href=\"http://info@helpora.example\">info@helpora.example</a>";
+	String info = "<a href=\"mailto:info@helpora.example\">info@helpora.example</a>";
 	String twitter = "<a href=\"https://twitter.com/helpora\">https://twitter.com/helpora</a>";
 	String privacylink = "<a href=\"http://www.helpora.example/Legal/Privacy.html\">Helpora Inc Privacy Policy</a>";
 
@@ -225,7 +225,7 @@ public interface IResponseConstant {
 			+ "</br><br>" + "**************************</br>\n\n\n" + "<br>"
 			+ "We are always excited to hear from our users. If you have any feedback, " 
 			+ "questions, or concerns, please email us at:" + "<br></br><br>"
-			+ "<a href=\"http://info@helpora.example\">info@helpora.example</a></br><br></br> or follow us on Twitter:"
+			+ "<a href=\"mailto:info@helpora.example\">info@helpora.example</a></br><br></br> or follow us on Twitter:"
 			+ "<br><br></br>"
 			+ "<a href=\"https://twitter.com/helpora\">https://twitter.com/helpora</a>"
 			+ "</br><br> @Helpora</br><br>**************************</br>";

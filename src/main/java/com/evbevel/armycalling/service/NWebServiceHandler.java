@@ -27,6 +27,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -34,13 +35,17 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.ParseException;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -299,6 +304,10 @@ public class NWebServiceHandler implements IChatWebService {
 
 			JSONObject jsonObjResp = execute(builder.build().toString(), responseInfo);
 
+			if (jsonObjResp == null) {
+				return responseInfo;
+			}
+
 			Map<String, Object> responseData = new HashMap<String, Object>();
 
 			try {
@@ -332,13 +341,25 @@ public class NWebServiceHandler implements IChatWebService {
 	}
 
 	private JSONObject execute(String urlString, ResponseInfo responseInfo, boolean validateResponseCode) {
+
+		return execute(urlString, responseInfo, validateResponseCode, null);
+
+	}
+
+	/** A GET of the URL, or with a form a POST that carries the form in its body. */
+	private JSONObject execute(String urlString, ResponseInfo responseInfo, boolean validateResponseCode, List<NameValuePair> form) {
 		HttpClient mSendHttpClient = new DefaultHttpClient();
 		JSONObject jsonResponse = null;
 		String jsonResponseInString = null;
-		HttpGet mSendGetMethod = new HttpGet(urlString);
+		HttpUriRequest mSendMethod = new HttpGet(urlString);
 		HttpResponse ResponseData = null;
 		try {
-			ResponseData = mSendHttpClient.execute(mSendGetMethod);
+			if (form != null) {
+				HttpPost post = new HttpPost(urlString);
+				post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
+				mSendMethod = post;
+			}
+			ResponseData = mSendHttpClient.execute(mSendMethod);
 
 		} catch (ClientProtocolException e1) {
 
@@ -557,6 +578,10 @@ public class NWebServiceHandler implements IChatWebService {
 
 			JSONObject jsonObjResp = execute(builder.build().toString(), responseInfo);
 
+			if (jsonObjResp == null) {
+				return responseInfo;
+			}
+
 			Map<String, Object> responseData = new HashMap<String, Object>();
 
 			try {
@@ -633,6 +658,10 @@ public class NWebServiceHandler implements IChatWebService {
 		ResponseInfo responseInfo = new ResponseInfo();
 
 		JSONObject object = execute(builder.build().toString(), responseInfo);
+
+		if (object == null) {
+			return responseInfo;
+		}
 
 		try {
 			responseInfo.setResponseCode(object.getString("status"));
@@ -917,11 +946,12 @@ public class NWebServiceHandler implements IChatWebService {
 
 		builder.scheme(SCHEME).authority(BASE_URL).appendPath(PATH_SERVICE).appendPath(PATH_CONC_SERVICE).appendPath(GEN_ACCESS_TOKEN)
 				.appendQueryParameter(PARAM_USER_EMAIL, userInfo.getEmailAddress())
-				.appendQueryParameter(PARAM_PASSWORD, userInfo.getPassword()).appendQueryParameter("accesstoken", userInfo.getAccesstoken());
+				.appendQueryParameter("accesstoken", userInfo.getAccesstoken());
 
 		ResponseInfo responseInfo = new ResponseInfo();
 
-		JSONObject jsonobj = execute(builder.build().toString(), responseInfo);
+		JSONObject jsonobj = execute(builder.build().toString(), responseInfo, true,
+				Arrays.<NameValuePair>asList(new BasicNameValuePair(PARAM_PASSWORD, userInfo.getPassword())));
 
 		Map<String, Object> resMap = new HashMap<String, Object>();
 
@@ -930,6 +960,8 @@ public class NWebServiceHandler implements IChatWebService {
 			try {
 
 				resMap.put("ACCESS_TOKEN", jsonobj.get("AccessToken"));
+
+				responseInfo.setResponseData(resMap);
 
 			} catch (JSONException e) {
 
@@ -1131,12 +1163,12 @@ public class NWebServiceHandler implements IChatWebService {
 
 		Uri.Builder builder = new Uri.Builder();
 		builder.scheme(SCHEME).authority(BASE_URL).appendPath(PATH_SERVICE).appendPath(PATH_CONC_SERVICE).appendPath(CHANGE_PASSWORD)
-				.appendQueryParameter(PARAM_ACCESS_TOKEN, accessToken).appendQueryParameter(PARAM_OLD_PASSWORD, userInfo.getOldpassword())
-				.appendQueryParameter(PARAM_NEW_PASSWORD, userInfo.getNewpassword());
+				.appendQueryParameter(PARAM_ACCESS_TOKEN, accessToken);
 
 		ResponseInfo responseInfo = new ResponseInfo();
 
-		JSONObject jsonobj = execute(builder.build().toString(), responseInfo);
+		JSONObject jsonobj = execute(builder.build().toString(), responseInfo, true, Arrays.<NameValuePair>asList(
+				new BasicNameValuePair(PARAM_OLD_PASSWORD, userInfo.getOldpassword()), new BasicNameValuePair(PARAM_NEW_PASSWORD, userInfo.getNewpassword())));
 
 		if (jsonobj == null) {
 			responseInfo.setSuccess(false);
@@ -1390,11 +1422,11 @@ public class NWebServiceHandler implements IChatWebService {
 
 							File pictureFileDir = getDir();
 							if (!pictureFileDir.exists() && !pictureFileDir.mkdirs()) {
-								pictureFileDir.mkdirs();
-								return;
+								input.close();
+								throw new IOException("Can't create " + pictureFileDir);
 							}
 
-							SimpleDateFormat dateFormat = new SimpleDateFormat("yyyymmddhhmmss");
+							SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 							String date = dateFormat.format(new Date());
 
 							String photo = "chatvideo" + date + ".mp4";
@@ -1415,13 +1447,13 @@ public class NWebServiceHandler implements IChatWebService {
 							output.close();
 							input.close();
 
+							messageInfo.setImgUrl(videofile.getPath());
+
 						} catch (IOException e) {
 
 							e.printStackTrace();
 
 						}
-
-						messageInfo.setImgUrl(videofile.getPath());
 					} else if (type.equals("Image")) {
 						messageInfo.setMessage(jsonObj.optString("message_resize"));
 						messageInfo.setImgUrl(jsonObj.optString("message"));
@@ -1491,6 +1523,10 @@ public class NWebServiceHandler implements IChatWebService {
 		ResponseInfo responseInfo = new ResponseInfo();
 
 		JSONObject response = execute(builder.build().toString(), responseInfo);
+
+		if (response == null) {
+			return responseInfo;
+		}
 
 		Map<String, Object> responseData = new HashMap<String, Object>();
 
@@ -1841,6 +1877,8 @@ public class NWebServiceHandler implements IChatWebService {
 			try {
 
 				responseData.put("category", response);
+
+				response1 = response.toString();
 
 				System.out.println("Response " + response);
 

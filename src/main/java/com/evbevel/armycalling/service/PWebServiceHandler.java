@@ -2,7 +2,7 @@ package com.evbevel.armycalling.service;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.ParseException;
+import android.net.Uri;
 
 import com.evbevel.armycalling.info.MessageInfo;
 import com.evbevel.armycalling.info.ResponseInfo;
@@ -13,17 +13,24 @@ import com.evbevel.armycalling.util.CommonUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.ParseException;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,13 +88,16 @@ public class PWebServiceHandler implements IChatWebService {
 		String URL=(SEND_MESSAGE_API
 				+ "?userid=" + message.getfromid() 
 				+ "&friendid=" + message.getToid() 
-				+ "&message=" + message.getMessage()
+				+ "&message=" + Uri.encode(message.getMessage())
 				+ "&type=" + message.getChatType() 
 				+ "&time=" + CommonUtil.getDateTime())
 				.replace(" ", "%20");
 		
 		ResponseInfo responseInfo = new ResponseInfo();
 		JSONObject response = execute(URL, responseInfo);
+		if (response == null) {
+			return responseInfo;
+		}
 				
 		Map<String, Object> responseData = new HashMap<String, Object>();
 		try {
@@ -123,13 +133,16 @@ public class PWebServiceHandler implements IChatWebService {
 		String URL=(GROUP_SEND_MESSAGE
 				+ "?userid=" + message.getfromid() 
 				+ "&groupid=" + message.getToid() 
-				+ "&message=" + message.getMessage()
+				+ "&message=" + Uri.encode(message.getMessage())
 				+ "&type=" + message.getChatType() 
 				+ "&time=" + CommonUtil.getDateTime())
 				.replace(" ", "%20");
 		
 		ResponseInfo responseInfo = new ResponseInfo();
 		JSONObject response = execute(URL, responseInfo);
+		if (response == null) {
+			return responseInfo;
+		}
 		
 		Map<String, Object> responseData = new HashMap<String, Object>();
 		try {
@@ -263,6 +276,9 @@ public class PWebServiceHandler implements IChatWebService {
 		
 		ResponseInfo responseInfo = new ResponseInfo();
 		JSONObject response = execute(replaceurl, responseInfo);
+		if (response == null) {
+			return responseInfo;
+		}
 	
 		Map<String, Object> responseData = new HashMap<String, Object>();
 
@@ -291,6 +307,9 @@ public class PWebServiceHandler implements IChatWebService {
 		
 		ResponseInfo responseInfo = new ResponseInfo();
 		JSONObject response = execute(replaceurl, responseInfo);
+		if (response == null) {
+			return responseInfo;
+		}
 	
 		Map<String, Object> responseData = new HashMap<String, Object>();	
 		try {
@@ -316,6 +335,9 @@ public class PWebServiceHandler implements IChatWebService {
 		 
 		ResponseInfo responseInfo = new ResponseInfo();
 		JSONObject response = execute(replaceurl, responseInfo);
+		if (response == null) {
+			return responseInfo;
+		}
 	
 		Map<String, Object> responseData = new HashMap<String, Object>();
 		
@@ -331,13 +353,23 @@ public class PWebServiceHandler implements IChatWebService {
 
 
 	private JSONObject execute(String URL, ResponseInfo responseInfo) {
+		return execute(URL, null, responseInfo);
+	}
+
+	/** A GET of the URL, or with a form a POST that carries the form in its body. */
+	private JSONObject execute(String URL, List<NameValuePair> form, ResponseInfo responseInfo) {
 		HttpClient mSendHttpClient = new DefaultHttpClient();
 		JSONObject jsonResponse = null;
 		String jsonResponseInString = null;
-		HttpGet mSendGetMethod = new HttpGet(URL);
+		HttpUriRequest mSendMethod = new HttpGet(URL);
 		HttpResponse ResponseData = null;
 		try {
-			ResponseData = mSendHttpClient.execute(mSendGetMethod);
+			if (form != null) {
+				HttpPost post = new HttpPost(URL);
+				post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
+				mSendMethod = post;
+			}
+			ResponseData = mSendHttpClient.execute(mSendMethod);
 	
 
 		} catch (ClientProtocolException e1) {
@@ -538,6 +570,9 @@ public class PWebServiceHandler implements IChatWebService {
                        .replace(" ", "%20");
 		ResponseInfo responseInfo = new ResponseInfo();
 		JSONObject jsonobj = execute(URL, responseInfo);
+		if (jsonobj == null) {
+			return responseInfo;
+		}
 		Map<String ,Object> responseData = new HashMap<String, Object>();
 		try {
 			responseData.put("status", jsonobj.get("status"));
@@ -550,11 +585,14 @@ public class PWebServiceHandler implements IChatWebService {
 	@Override
 	public ResponseInfo logindetails(UserInfo userinformation) {
 		String URL = (LOGIN_API
-                       + "?&email="+userinformation.getUsername()
-                       + "&password="+userinformation.getPassword())
+                       + "?&email="+userinformation.getUsername())
                       .replace(" ", "%20");
 		ResponseInfo responseInfo = new ResponseInfo();
-		JSONObject jsonobj = execute(URL, responseInfo);
+		JSONObject jsonobj = execute(URL, Arrays.<NameValuePair>asList(
+				new BasicNameValuePair("password", userinformation.getPassword())), responseInfo);
+		if (jsonobj == null) {
+			return responseInfo;
+		}
 		Map<String,Object> resMap = new HashMap<String, Object>();
 		try {
 			resMap.put("STATUS", jsonobj.get("status"));
@@ -579,7 +617,6 @@ public class PWebServiceHandler implements IChatWebService {
 public ResponseInfo fblogindetails(UserInfo userinfo) {
 	String URL= (FB_LOGIN
 			+ "?email=" + userinfo.getEmailAddress()
-			+ "&password=" + userinfo.getPassword()
 			+ "&birthday=" + userinfo.getDateOfBirth()
 			+ "&gender=" + userinfo.getGender()
 			+ "&firstname=" + userinfo.getFirstName()
@@ -589,7 +626,11 @@ public ResponseInfo fblogindetails(UserInfo userinfo) {
 			+ "&img_url=" + userinfo.getImageurl())
 			.replace(" ", "%20");
 	ResponseInfo responseInfo = new ResponseInfo();
-	JSONObject jsonObject = execute(URL, responseInfo);
+	JSONObject jsonObject = execute(URL, Arrays.<NameValuePair>asList(
+			new BasicNameValuePair("password", userinfo.getPassword())), responseInfo);
+	if (jsonObject == null) {
+		return responseInfo;
+	}
 	Map<String, Object> responsemap = new HashMap<String, Object>();
 	try {
 		responsemap.put("STATUS", jsonObject.get("status").toString().trim());
@@ -620,7 +661,6 @@ public JSONObject getfacebookimage(String id) {
 		          		+ "?firstname=" + userinfo.getFirstName()
 		          		+ "&lastname=" + userinfo.getLastName()
 		         		+ "&email=" + userinfo.getEmailAddress()
-					    + "&password=" + userinfo.getPassword()
 					    + "&uname=" + userinfo.getUsername()
 					    + "&location=" + "NA"
 					    + "&birthday=" + userinfo.getDateOfBirth()
@@ -629,7 +669,11 @@ public JSONObject getfacebookimage(String id) {
 					    .replace(" ", "%20");
 		
 		ResponseInfo responseInfo = new ResponseInfo();
-		JSONObject jsonobj = execute(URL, responseInfo);
+		JSONObject jsonobj = execute(URL, Arrays.<NameValuePair>asList(
+				new BasicNameValuePair("password", userinfo.getPassword())), responseInfo);
+		if (jsonobj == null) {
+			return responseInfo;
+		}
 		Map<String, Object> responsemap = new HashMap<String, Object>();				
 		try {
 			responsemap.put("STATUS", jsonobj.get("status"));
@@ -646,12 +690,15 @@ public JSONObject getfacebookimage(String id) {
     @Override
 	public ResponseInfo changeuserpassword(UserInfo userinfo) {
 		String URL = (CHANGE_PASSWORD
-						+ "?opasswd=" + userinfo.getOldpassword()
-						+ "&access=" + userinfo.getAccesstoken()
-						+ "&cpasswd=" + userinfo.getNewpassword())
+						+ "?access=" + userinfo.getAccesstoken())
 					  .replace(" ", "%20");
 		ResponseInfo responseInfo = new ResponseInfo();
-		JSONObject jsonobj = execute(URL, responseInfo);
+		JSONObject jsonobj = execute(URL, Arrays.<NameValuePair>asList(
+				new BasicNameValuePair("opasswd", userinfo.getOldpassword()),
+				new BasicNameValuePair("cpasswd", userinfo.getNewpassword())), responseInfo);
+		if (jsonobj == null) {
+			return responseInfo;
+		}
 		Map<String, Object> responsemap = new HashMap<String, Object>();
 				
 		try {
@@ -671,6 +718,9 @@ public ResponseInfo getappdetails() {
 	 String URL = ABOUT_CONCIERGIST.replace(" ","%20");	
 	 ResponseInfo responseInfo = new ResponseInfo();
 	 JSONObject jsonobj = execute(URL, responseInfo);
+	 if (jsonobj == null) {
+	 	return responseInfo;
+	 }
 	 Map<String ,Object> responsemap = new HashMap<String, Object>();
 	 try {
 		responsemap.put("ABOUT_EMAIL",jsonobj.get("email"));
@@ -761,11 +811,14 @@ public ResponseInfo getappdetails() {
 		String URL=(OPERATOR_CHAT_REQUEST 
 				+ "?ces=" + message.getTokenid() 
 				+ "&vname=" + message.getUsername() 
-				+ "&vquestion=" + message.getMessage())
+				+ "&vquestion=" + Uri.encode(message.getMessage()))
 				.replace(" ", "%20");
 		
 		ResponseInfo  responseInfo = new ResponseInfo();
 		JSONObject response = execute(URL, responseInfo);
+		if (response == null) {
+			return responseInfo;
+		}
 				
 		Map<String, Object> responseData = new HashMap<String, Object>();
 		try {
@@ -815,7 +868,7 @@ public ResponseInfo getappdetails() {
 
 		String URL=(OPERATOR_CHAT_SEND_MESSAGES 
 				+ "?ces=" + message.getTokenid() 
-				+ "&text=" + message.getMessage()	
+				+ "&text=" + Uri.encode(message.getMessage())	
 				+ "&requestid=" +message.getrequestid() 
 				+ "&wname=" + message.getUsername()
 				+ "&rname=" + message.getOperatormail() 
@@ -824,6 +877,9 @@ public ResponseInfo getappdetails() {
 		
 		ResponseInfo  responseInfo = new ResponseInfo();
 		JSONObject response = execute(URL, responseInfo);
+		if (response == null) {
+			return responseInfo;
+		}
 				
 		Map<String, Object> responseData = new HashMap<String, Object>();
 		try {
