@@ -357,17 +357,17 @@ public class DataStorage {
     }
     public void savelangitude(Context context, String lon) {
         SharedPreferences.Editor editor = context.getSharedPreferences(KEY, 0).edit();
-        editor.putString("LONGITUDE", "");
+        editor.putString("LONGITUDE", lon);
         editor.commit();
     }
 
     public String getlangitude(Context context) {
         savedSession = context.getSharedPreferences(KEY, 0);
-        return savedSession.getString("LATITUDE", "");
+        return savedSession.getString("LONGITUDE", "");
     }
     public void savelatitude(Context context, String lat) {
         SharedPreferences.Editor editor = context.getSharedPreferences(KEY, 0).edit();
-        editor.putString("LATITUDE", "");
+        editor.putString("LATITUDE", lat);
         editor.commit();
     }
 
@@ -731,13 +731,13 @@ public class DataStorage {
      */
     public String saveofflineTime(Context context,String time){
         SharedPreferences.Editor editor=context.getSharedPreferences(KEY,0).edit();
-        editor.putString("TIME",time);
+        editor.putString("OFFLINE_TIME",time);
         editor.commit();
         return time;
     }
     public String getofflineTime(Context context){
         savedSession=context.getSharedPreferences(KEY,0);
-        return savedSession.getString("TIME","");
+        return savedSession.getString("OFFLINE_TIME","");
     }
 
     public String savePullupscount(Context context,String pullups){

@@ -79,12 +79,6 @@ public class SqlDbHelper extends SQLiteOpenHelper {
     public static final String Contactchat = "Contacttable";
     public static final String Mainchathistory = "Mainchathistory";
     public static final String BookMarktable = "BookMarktable";
-    /**
-     * Joined with DATABASE_NAME in the constructor, so the file opened is
-     * /data/data/com.evbevel.armycalling/databases/Evbevel.sqlite.
-     */
-    private static String DB_PATH = "/data/data/com.evbevel.armycalling/databases/";
-
     public static final String Contactid = "contactid";
     public static final String selectedText = "selectedText";
     public static final String Title = "title";
@@ -100,8 +94,8 @@ public class SqlDbHelper extends SQLiteOpenHelper {
     public static final String message_type = "message_type";
 
     /**
-     * Points at the same path the helper opens. Building the File object does not create or check
-     * the file.
+     * Points at the same path the helper opens, DATABASE_NAME in the databases folder of the app's
+     * own data directory. Building the File object does not create or check the file.
      */
     File dbFile;
 
@@ -286,11 +280,10 @@ public class SqlDbHelper extends SQLiteOpenHelper {
             + "Option2" + " VARCHAR DEFAULT NA,  " + "Option3" + " VARCHAR DEFAULT NA,  " + "Option4" + " VARCHAR DEFAULT NA,  " + "User_Id" + " VARCHAR DEFAULT NA);";
 
     public SqlDbHelper(Context context) {
-        // SQLiteOpenHelper accepts an absolute path as the name, so the file is opened at DB_PATH
-        // rather than resolved by the context.
-        super(context, DB_PATH + DATABASE_NAME, null, DATABASE_VERSION);
+        // The context resolves the name in the data directory of the user the app runs as.
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
-        dbFile = new File(DB_PATH + DATABASE_NAME);
+        dbFile = context.getDatabasePath(DATABASE_NAME);
     }
 
     /**

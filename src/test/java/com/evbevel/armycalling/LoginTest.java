@@ -59,6 +59,7 @@ public class LoginTest extends AppTest {
 		assertTrue(storage().getToken(context()).length() > 0);
 		assertTrue(storage().getuserid(context()).length() > 0);
 		String profile = new MessageDao(new SqlHandler(context())).getProfileInfo();
+		assertTrue(context().getDatabasePath(SqlDbHelper.DATABASE_NAME).exists());
 		assertTrue(profile, profile.startsWith("Ravi Kumar~9876500001~Kerala~Kollam~0~ravi@example.com~12th Pass~05-03-2001~None"));
 	}
 

@@ -94,6 +94,7 @@ public class OnlineTestTest extends AppTest {
 		assertEquals(".Onlinetest", downloadSet(0));
 		List<OnlinetestInfo> questions = dao().getQuestionDetails("Arithmetic", "1", 0);
 		assertEquals(20, questions.size());
+		assertEquals("1-Arithmetic-2", questions.get(1).getQues_Id());
 		assertEquals(1, dao().getUnlockedGrid("Arithmetic", "1").get(0).getDownloaded());
 		assertEquals(0, dao().getUnlockedGrid("Arithmetic", "1").get(1).getDownloaded());
 

@@ -379,6 +379,8 @@ public class MessageDao {
                 }
             } while (c1.moveToNext());
         }
+        if (c1 != null)
+            c1.close();
         return pullupdetails;
     }
 
@@ -677,11 +679,11 @@ public class MessageDao {
                         channelinfo.setChannel(ch.getString(ch.getColumnIndex("CHANNEL")));
                         channels.add(channelinfo);
                     } while (ch.moveToNext());
-                    ch.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            ch.close();
         }
 
         return channels;
@@ -954,12 +956,12 @@ public class MessageDao {
 
     /**
      * The limit argument is the set number. It is an int, so adding it to the SQL text cannot
-     * change the query. Column indices follow the select list: 2 is id, 7 is answer, 8 is score
+     * change the query. Column indices follow the select list: 2 is question_id, 7 is answer, 8 is score
      * and 9 is set_no. Answered starts at "0" for insertTest.
      */
     public ArrayList<OnlinetestInfo> getQuestionDetails(String subject,String id,int limit) {
         ArrayList<OnlinetestInfo> channels = new ArrayList<OnlinetestInfo>();
-        String query = "SELECT subject,question,id,option_a,option_b,option_c,option_d,answer,score,set_no FROM test_questions a where  subject = ? and id = ? and set_no = "  + limit;
+        String query = "SELECT subject,question,question_id,option_a,option_b,option_c,option_d,answer,score,set_no FROM test_questions a where  subject = ? and id = ? and set_no = "  + limit;
         String[] bindValues = {subject, id};
         System.out.println("Query ----------> " + query);
         Cursor ch = sqlHandler.executeQuery(query, bindValues);
@@ -985,11 +987,11 @@ public class MessageDao {
                         channelinfo.setAnswered("0");
                         channels.add(channelinfo);
                     } while (ch.moveToNext());
-                    ch.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            ch.close();
         }
 
         return channels;
@@ -1017,11 +1019,11 @@ public class MessageDao {
 
                         channels.add(channelinfo);
                     } while (ch.moveToNext());
-                    ch.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            ch.close();
         }
         return channels;
     }
@@ -1083,11 +1085,11 @@ public class MessageDao {
 
                         channels.add(channelinfo);
                     } while (ch.moveToNext());
-                    ch.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            ch.close();
         }
         return channels;
     }
@@ -1121,11 +1123,11 @@ public class MessageDao {
 
                         channels.add(channelinfo);
                     } while (ch.moveToNext());
-                    ch.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            ch.close();
         }
         return channels;
     }
