@@ -101,6 +101,9 @@ public class Eligibilty extends Fragment {
 		// creation.
 		sqlHandler = new SqlHandler(getActivity());
 		profile_data = new MessageDao(sqlHandler);
+		// A form restored after recreation shows its picked date again: keep the date it sends.
+		if (savedInstanceState != null)
+			dob_submit_value = savedInstanceState.getString("dob_submit_value");
 
 		state = (EditText) view.findViewById(R.id.state);
 		state.setHint(Html
@@ -219,7 +222,7 @@ public class Eligibilty extends Fragment {
 					.getApplication();
 			t = application.getTracker(GoogleAnalyticsApp.TrackerName.APP_TRACKER);
 			// Set screen name.
-			t.setScreenName("Login");
+			t.setScreenName("Eligibility");
 
 			// Send a screen view.
 			t.send(new HitBuilders.AppViewBuilder().build());
@@ -477,6 +480,12 @@ public class Eligibilty extends Fragment {
 	}
 
 	@Override
+	public void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("dob_submit_value", dob_submit_value);
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
 	}
@@ -514,10 +523,9 @@ public class Eligibilty extends Fragment {
 				progressDialog.dismiss();
 			if (result == 0)
 				try {
-					// mResponseStatus stays null until a successful response arrives. Then equals
-					// throws NullPointerException, which is caught below and shown as the high
-					// traffic alert. It is never reset, so a value from an earlier submit remains.
-					// A status other than "0" shows nothing.
+					// mResponseStatus is null unless this submit got a successful response. Then
+					// equals throws NullPointerException, which is caught below and shown as the
+					// high traffic alert. A status other than "0" shows nothing.
 					if (mResponseStatus.equals("0")) {
 						Log.i("mResponseStatus", mResponseStatus);
 						mAPIService
@@ -581,13 +589,14 @@ public class Eligibilty extends Fragment {
 	}
 
 	/**
-	 * The status is logged before success is checked. mResponseStatus changes only on a successful
-	 * response.
+	 * The status is logged before success is checked. mResponseStatus is cleared first and set only
+	 * on a successful response.
 	 */
 	private void CallLoginAPIService() {
+		mResponseStatus = null;
 		final UserInfo userinformation = getuserinformation();
 		final ResponseInfo response = service.Updateprofile(userinformation);
-		Log.i("Status", response.getStringValueForKey("status"));
+		Log.i("Status", "" + response.getStringValueForKey("status"));
 		if (response.isSuccess())
 			mResponseStatus = response.getStringValueForKey("status");
 	}

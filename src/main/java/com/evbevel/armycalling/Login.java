@@ -207,17 +207,19 @@ public class Login extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.login);
-		// "a" marks "no saved profile". If reading the profile throws, the value stays "a" and the
-		// form opens with empty fields and hints.
+		// "a" marks "no saved profile", as does the empty string that getProfileInfo gives when
+		// none is saved. If reading the profile throws, the value stays "a" and the form opens
+		// with empty fields and hints.
 		String profile_data_string = "a";
 
-		
+		sqlHandler = new SqlHandler(this);
+		profile_data = new MessageDao(sqlHandler);
          try {
 			profile_data_string = profile_data.getProfileInfo();
 			}
 			catch(Exception e) {};
 		System.out.println("profile_data_string "+profile_data_string); 
-         if(profile_data_string.equals("a")){
+         if(profile_data_string.equals("a") || profile_data_string.equals("")){
      	
 				state = (EditText)findViewById(R.id.state);
 				state.setHint(Html.fromHtml("<small><center>Select state </center></small>"));
@@ -271,6 +273,7 @@ public class Login extends Activity{
 			special_category = (EditText)findViewById(R.id.special_category);
 			special_category.setText(Html.fromHtml("<small><center>"+spec+"</center></small>"));
 			
+			login_name = (EditText)findViewById(R.id.login_name);
 			login_name.setText(Html.fromHtml("<small><center>"+name+"</center></small>"));
 			
 			login_name.setFilters(new InputFilter[] { filter });
@@ -286,7 +289,9 @@ public class Login extends Activity{
 			dob.setText(Html.fromHtml("<small><center>"+dob_show_value+"</center></small>"));
 			
 			
+			login_email_edit = (EditText)findViewById(R.id.login_mobilenumber);
 			login_email_edit.setText(Html.fromHtml("<small><center>"+mob+"</center></small>"));
+			login_submit_btn = (Button) findViewById(R.id.login_submit1);
 			
 			email_id = (EditText)findViewById(R.id.email);
 			email_id.setText(Html.fromHtml("<small><center>"+emai+"</center></small>"));
@@ -317,6 +322,7 @@ public class Login extends Activity{
 		ServiceFactory serviceFactory=new ServiceFactory();
 		service =serviceFactory.getChatWebService(sqlHandler,mDataStorage.getToken(this));
 		deviceid = Secure.getString(getContentResolver(), Secure.ANDROID_ID);
+		lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
 		mTypeFace = Typeface.createFromAsset(getAssets(), "Novecentowide-Normal_0.otf");
 		mForgotPassDialog = new Dialog(this);
@@ -904,8 +910,9 @@ public class Login extends Activity{
 
 
 
-	protected void OnResume() {
-		
+	@Override
+	protected void onResume() {
+		super.onResume();
 
 		try {
 			if(isNetworkAvailable(this)){
@@ -978,7 +985,9 @@ public class Login extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-
+		// onResume asks for updates with a new listener each time.
+		if (ll != null)
+			lm.removeUpdates(ll);
 	}
 
 	@Override

@@ -474,16 +474,17 @@ import java.util.regex.Pattern;
 	}
 
 	/**
-	 * This runs on the GetTask background thread. mResponseStatus changes only on a successful
-	 * response, so after a failure it keeps its earlier value, which is null on the first attempt.
+	 * This runs on the GetTask background thread. mResponseStatus is cleared first and set only on
+	 * a successful response, so after a failure it is null.
 	 */
 	private void CallLoginAPIService() {
+		mResponseStatus = null;
 
 		UserInfo userinformation = getuserinformation();
 
 		ResponseInfo responseInfo = service.Updateprofile(userinformation);
 		// Keep the result status for onPostExecute
-		Log.i("Status",responseInfo.getStringValueForKey("status"));
+		Log.i("Status","" + responseInfo.getStringValueForKey("status"));
 		if (responseInfo.isSuccess()) {
 			mResponseStatus = responseInfo.getStringValueForKey("status");
 		} 

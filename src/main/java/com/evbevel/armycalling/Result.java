@@ -192,8 +192,7 @@ public class Result extends Activity{
 					progressDialog.dismiss();
 
 				// 0 means the request was made and 1 means the device was offline. If the response
-				// was not a success, mResponseMessage keeps its earlier value, which starts as "",
-				// so the error view may show empty or stale text.
+				// was not a success, mResponseMessage is "", so the error view shows empty text.
 				if (result == 0) {
 					// Any status_msg other than "pass" or "fail" is shown as an error message.
 					if (mResponseMessage.equalsIgnoreCase("pass"))
@@ -357,6 +356,7 @@ public class Result extends Activity{
 			
 			// The fields hold spans built with Html.fromHtml, and toString drops the markup, so
 			// only the plain text is sent.
+			mResponseMessage = "";
 			ResponseInfo responseInfo = service.ResultService(district.getText().toString(),dob_submit_value,login_name.getText().toString());
 			if (responseInfo.isSuccess()) {
 				mResponseStatus = responseInfo.getStringValueForKey("status");				

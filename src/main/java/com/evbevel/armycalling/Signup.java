@@ -273,7 +273,7 @@ public class Signup extends Activity implements View.OnTouchListener{
     * is saved as the user name and uname is saved separately.
     */
    private void SignupAPIService() {
-	  
+	  mResponseStatus = null;
 		UserInfo userdetails =getuserinfor();
 		 ResponseInfo response =service.createnewuser(userdetails);
 		if (response.isSuccess()) {
@@ -375,7 +375,7 @@ public class Signup extends Activity implements View.OnTouchListener{
 	  private static boolean isEmailValid(String email) {
 	        boolean isValid = false;
 	 
-	        String expression = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+	        String expression = "[a-zA-Z0-9._-]+@([a-z0-9-]+\\.)+[a-z]+";
 	        CharSequence inputStr = email;
 	 
 	        Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
@@ -542,10 +542,10 @@ public class Signup extends Activity implements View.OnTouchListener{
 					progreasdialog.dismiss();
 				}
 				// Result 0 only means the request ran, not that it succeeded. When the server call
-				// fails, mResponseStatus stays unset, so equals throws and the catch shows the
-				// "already exists" toast.
+				// fails, mResponseStatus is unset, so equals throws and the catch shows the
+				// "not created" toast.
+				mSignUpBtn.setEnabled(true);
 				if(result==0){
-					mSignUpBtn.setEnabled(true);
 					if(isNetworkAvailable(getApplicationContext())){
 						 	
 					try {
@@ -569,6 +569,9 @@ public class Signup extends Activity implements View.OnTouchListener{
 							        public void onClick(DialogInterface dialogInterface, int i) {
 							          mDataStorage.savecontact(true, Signup.this);
 							          dialogInterface.dismiss();
+							          startActivity(new Intent(Signup.this, MainMapActivity.class));
+							          Toast.makeText(getApplicationContext(), "Account created successfully!", Toast.LENGTH_SHORT).show();
+							          finish();
 							          
 							        }
 							    })
@@ -593,7 +596,7 @@ public class Signup extends Activity implements View.OnTouchListener{
 						
 					} catch (Exception e) {
 						
-						Toast.makeText(getApplicationContext(), "Mobile number already exists", Toast.LENGTH_LONG).show();
+						Toast.makeText(getApplicationContext(), "Account is not created successfully", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					

@@ -98,8 +98,8 @@ public class Survey extends Fragment {
         view = inflater.inflate(R.layout.survey, container, false);
 
         ServiceFactory serviceFactory = new ServiceFactory();
-        service = serviceFactory.getChatWebService(sqlHandler, mDataStorage.getToken(getActivity()));
         sqlHandler = new SqlHandler(getActivity());
+        service = serviceFactory.getChatWebService(sqlHandler, mDataStorage.getToken(getActivity()));
         test_data = new MessageDao(sqlHandler);
         testline__list_ref = (ListView) view.findViewById(R.id.testline_list);
 

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -61,6 +66,31 @@ public class LoginTest extends AppTest {
 		String profile = new MessageDao(new SqlHandler(context())).getProfileInfo();
 		assertTrue(context().getDatabasePath(SqlDbHelper.DATABASE_NAME).exists());
 		assertTrue(profile, profile.startsWith("Ravi Kumar~9876500001~Kerala~Kollam~0~ravi@example.com~12th Pass~05-03-2001~None"));
+	}
+
+	@Test
+	public void aSavedProfileFillsTheFormThatSendsItAgain() throws Exception {
+		register("9876500002");
+		storage().saveToken(context(), "");
+		Login login = open();
+		assertEquals("Ravi Kumar", ((TextView) login.findViewById(R.id.login_name)).getText().toString());
+		assertEquals("9876500002", ((TextView) login.findViewById(R.id.login_mobilenumber)).getText().toString());
+		login.findViewById(R.id.login_submit1).performClick();
+		assertEquals(".MainMapActivity", nextScreen(login));
+		assertTrue(storage().getToken(context()).length() > 0);
+	}
+
+	@Test
+	public void theFormKeepsWhereTheUserIs() {
+		shadowOf(context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		open();
+		Location here = new Location(LocationManager.NETWORK_PROVIDER);
+		here.setLatitude(8.88);
+		here.setLongitude(76.59);
+		shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("8.88", storage().getlatitude(context()));
+		assertEquals("76.59", storage().getlangitude(context()));
 	}
 
 	@Test

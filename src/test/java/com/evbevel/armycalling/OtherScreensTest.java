@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -164,6 +165,13 @@ public class OtherScreensTest extends AppTest {
 		Signup again = signupForm("arjun@example.com");
 		again.findViewById(R.id.submitt).performClick();
 		waitFor(() -> "Mobile number already exists".equals(ShadowToast.getTextOfLatestToast()));
+
+		Signup agreeing = signupForm("arjun.singh@mail.army-1.in");
+		agreeing.findViewById(R.id.submitt).performClick();
+		waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(".MainMapActivity", started(agreeing));
 	}
 
 	@Test
@@ -183,11 +191,10 @@ public class OtherScreensTest extends AppTest {
 	@Test
 	public void theEligibilityFormIsCheckedThenUpdatesTheProfile() throws Exception {
 		LoginTest.register("9876500042");
-		MainMapActivity host = MainScreenTest.open();
-		Eligibilty eligibility = new Eligibilty();
-		host.getFragmentManager().beginTransaction().replace(R.id.frameContainer, eligibility).commit();
+		ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+		host.get().getFragmentManager().beginTransaction().add(android.R.id.content, new Eligibilty()).commit();
 		shadowOf(Looper.getMainLooper()).idle();
-		View form = eligibility.getView();
+		View form = host.get().getFragmentManager().findFragmentById(android.R.id.content).getView();
 		form.findViewById(R.id.login_submit1).performClick();
 		assertEquals("Please select state.", lastAlert());
 		pick(form, R.id.state, "Punjab");
@@ -202,7 +209,15 @@ public class OtherScreensTest extends AppTest {
 		form.findViewById(R.id.login_submit1).performClick();
 		assertEquals("Please select Height.", lastAlert());
 		pick(form, R.id.height, "172");
-		form.findViewById(R.id.login_submit1).performClick();
+		host.recreate();
+		View restored = host.get().getFragmentManager().findFragmentById(android.R.id.content).getView();
+		restored.findViewById(R.id.login_submit1).performClick();
 		waitFor(() -> "Profile updated successfully".equals(lastAlert()));
+
+		offline(() -> {
+			restored.findViewById(R.id.login_submit1).performClick();
+			waitFor(() -> lastAlert().startsWith("At this moment"));
+			return null;
+		});
 	}
 }
