@@ -389,9 +389,8 @@ public class Main_menu extends Activity {
 		// allowed here. The fields it sets are read later in onPostExecute.
 		ResponseInfo responseInfo = service.verifyMobileNumber(userinformation);
     	    
-		 // On failure the fields keep their previous values, so mResponseStatus stays null until a
-		 // first success. The RuntimeException catch in onPostExecute absorbs the exception that
-		 // the null causes.
+		 // On failure mResponseStatus takes the response code, "10" when the server was not
+		 // reached; the other fields keep their previous values.
 		 if(responseInfo.isSuccess()) {
 			 mResponseStatus = responseInfo.getStringValueForKey("status");
 	         mToken = responseInfo.getStringValueForKey("AccessToken");
@@ -404,6 +403,8 @@ public class Main_menu extends Activity {
 	         webCode = responseInfo.getStringValueForKey("Webcode");
 	         mDataStorage.saveToken(Main_menu.this, mToken);
 	         mDataStorage.saveuserid(Main_menu.this, userid);
+		 } else {
+			 mResponseStatus = responseInfo.getResponseCode();
 		 }
 	}
 	

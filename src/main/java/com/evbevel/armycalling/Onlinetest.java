@@ -52,6 +52,7 @@ public class Onlinetest extends Activity {
 			quen13, quen14, quen15, quen16, quen17, quen18, quen19;
 	public static String answers = "";
 	LinearLayout scrollview;
+	CountDownTimer timer;
 	ArrayList<OnlinetestInfo> listDataHeader;
 	Button backref, submit;
 	TextView headerText;
@@ -105,19 +106,18 @@ public class Onlinetest extends Activity {
 				limit = extras.getInt("limit");
 			}
 		} else {
-			// All three keys must be present in a restored bundle. A missing "limit" unboxes null
-			// and throws a NullPointerException.
+			// onSaveInstanceState keeps all three keys. A missing "limit" unboxes null and throws
+			// a NullPointerException.
 			category = (String) savedInstanceState.getSerializable("category");
 			id = (String) savedInstanceState.getSerializable("Id");
 			limit = (Integer) savedInstanceState.getSerializable("limit");
 		}
 
+		// sqlHandler must exist before the service and MessageDao are built on it, because loadData
+		// queries through test_data.
+		sqlHandler = new SqlHandler(this);
 		ServiceFactory serviceFactory = new ServiceFactory();
 		service = serviceFactory.getChatWebService(sqlHandler, mDataStorage.getToken(this));
-
-		// sqlHandler must exist before MessageDao is built on it, because loadData queries through
-		// test_data.
-		sqlHandler = new SqlHandler(this);
 		test_data = new MessageDao(sqlHandler);
 		testline__list_ref = (ListView) findViewById(R.id.testline_list);
 
@@ -886,7 +886,7 @@ public class Onlinetest extends Activity {
 			});
 			// 720000 ms is 12 minutes, ticking every 1000 ms. The label shows whole seconds left:
 			// at 719999 ms it reads 719.
-			new CountDownTimer(720000, 1000) {
+			timer = new CountDownTimer(720000, 1000) {
 
 				@Override
 				public void onTick(long millisUntilFinished) {
@@ -1002,6 +1002,22 @@ public class Onlinetest extends Activity {
 
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("category", category);
+		outState.putSerializable("Id", id);
+		outState.putSerializable("limit", limit);
+	}
+
+	/** A test that ends, by submit or by quitting, stops its clock. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null)
+			timer.cancel();
+	}
+
 	public static void setupEvent(String category, String Action, String Label) {
 		System.out.println("Came here");
 
@@ -1012,6 +1028,7 @@ public class Onlinetest extends Activity {
 	 * that number; it does not compute anything.
 	 */
 	public void submitClick() {
+		timer.cancel();
 		score = test_data.insertTest(listDataHeader, id, this);
 
 		final Dialog d = new Dialog(this);
@@ -1329,7 +1346,7 @@ public class Onlinetest extends Activity {
 				if (Splash.isNetworkAvailable(Onlinetest.this)) {
 					new onlinetestTask().execute();
 				} else {
-					Toast.makeText(Onlinetest.this, "Check your Internet connection", 100000).show();
+					Toast.makeText(Onlinetest.this, "Check your Internet connection", Toast.LENGTH_LONG).show();
 					
 				}
 				// The prompt is dismissed whether or not the download started.

@@ -98,10 +98,10 @@ public class Onlinetest_launcher extends Activity {
 
 		// The launcher layout is hidden two seconds after creation by mUpdateTimeTask.
 		mHandler.postDelayed(mUpdateTimeTask, 2000);
+		sqlHandler = new SqlHandler(this);
 		ServiceFactory serviceFactory = new ServiceFactory();
 		service = serviceFactory.getChatWebService(sqlHandler, mDataStorage.getToken(this));
 
-		sqlHandler = new SqlHandler(this);
 		test_data = new MessageDao(sqlHandler);
 		launcher = (LinearLayout) findViewById(R.id.launcher);
 		

@@ -83,8 +83,8 @@ public class Onlinetest_model_selector extends Activity  {
 		System.out.println("Id val is "+id);
 		MessageDao.addDownloadedSet(category, id, qset, this);
 		ServiceFactory serviceFactory = new ServiceFactory();
-		service=serviceFactory.getChatWebService(sqlHandler ,mDataStorage.getToken(this));
 		sqlHandler=new SqlHandler(this);
+		service=serviceFactory.getChatWebService(sqlHandler ,mDataStorage.getToken(this));
 		test_data=new MessageDao(sqlHandler);
 		gridView = (GridView)findViewById(R.id.gridview);
 		TextView subject=(TextView)findViewById(R.id.subject);
@@ -92,6 +92,14 @@ public class Onlinetest_model_selector extends Activity  {
 		getinit();
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("category", category);
+		outState.putSerializable("Id", id);
+		outState.putSerializable("qset", qset);
+	}
+
 	private void getinit()
 	{
 		listDataHeader = test_data.getUnlockedGrid(category,id);
@@ -114,7 +122,7 @@ public class Onlinetest_model_selector extends Activity  {
 						new onlinetestTask().execute();
 					}
 					else
-						Toast.makeText(Onlinetest_model_selector.this, "Questions not downloaded. \nCheck your internet connection", 100000).show();
+						Toast.makeText(Onlinetest_model_selector.this, "Questions not downloaded. \nCheck your internet connection", Toast.LENGTH_LONG).show();
 				}
 				else
 				{

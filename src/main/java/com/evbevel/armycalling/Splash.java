@@ -205,6 +205,8 @@ public class Splash extends Activity {
         // Dismissing on pause keeps the dialog window from outliving the activity.
         if (mProgressDialog != null)
             mProgressDialog.dismiss();
+        // The delayed check is posted again by onResume; a closed screen starts nothing.
+        mHandler.removeCallbacks(mUpdateTimeTask);
     }
 
     /**

@@ -103,6 +103,12 @@ public class OnlineTestTest extends AppTest {
 		Intent stored = shadowOf(sets).getNextStartedActivity();
 		assertEquals(0, stored.getIntExtra("limit", -1));
 		assertEquals(20, dao().getQuestionDetails("Arithmetic", "1", 0).size());
+
+		// Recreated, both screens show what they showed.
+		sets = Robolectric.buildActivity(Onlinetest_model_selector.class, toSets("Arithmetic")).setup().recreate().get();
+		assertEquals(2, ((GridView) sets.findViewById(R.id.gridview)).getAdapter().getCount());
+		Onlinetest test = Robolectric.buildActivity(Onlinetest.class, stored).setup().recreate().get();
+		assertEquals("1 . " + questions.get(0).getQues(), ((TextView) test.findViewById(R.id.quen)).getText().toString());
 	}
 
 	/** Answers the set's first fifteen questions right and the rest wrong, submits; returns the score. */
@@ -137,6 +143,9 @@ public class OnlineTestTest extends AppTest {
 		downloadSet(0);
 		Onlinetest test = Robolectric.buildActivity(Onlinetest.class, toTest(0)).setup().get();
 		assertEquals("15", answer(test, dao().getQuestionDetails("Arithmetic", "1", 0)));
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(13));
+		assertEquals(shown, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(1, nextTest(test).getIntExtra("limit", -1));
 		List<OnlinetestInfo> second = dao().getQuestionDetails("Arithmetic", "1", 1);
 		assertEquals(20, second.size());
