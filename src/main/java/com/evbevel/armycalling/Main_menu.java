@@ -447,7 +447,7 @@ public class Main_menu extends Activity {
 	     }).setNegativeButton(R.string.cancel, new
 	    	       DialogInterface.OnClickListener(){
 	    	         public void  onClick(DialogInterface dialogInterface, int i){
-	    	        	 Toast.makeText(Main_menu.this, "To avail chat/test give a missed call to the tollfree number", 100000).show();
+	    	        	 Toast.makeText(Main_menu.this, "To avail chat/test give a missed call to the tollfree number", Toast.LENGTH_LONG).show();
 	    	         }
 	    	       });
 	     AlertDialog aDialog = builder.create();

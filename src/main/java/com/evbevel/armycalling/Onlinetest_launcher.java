@@ -123,7 +123,7 @@ public class Onlinetest_launcher extends Activity {
 			if (Splash.isNetworkAvailable(Onlinetest_launcher.this)) {
 				new onlinetestTask().execute();
 			} else {
-				Toast.makeText(Onlinetest_launcher.this, "Check your internet connection", 100000).show();
+				Toast.makeText(Onlinetest_launcher.this, "Check your internet connection", Toast.LENGTH_LONG).show();
 				finish();
 			}
 		} else {
