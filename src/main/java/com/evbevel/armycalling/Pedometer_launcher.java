@@ -62,6 +62,8 @@ public class Pedometer_launcher extends Activity {
 	public void onPause() {
 		
 		super.onPause();
+		// onResume posts the launch again; a screen left before then launches nothing.
+		mHandler.removeCallbacks(mUpdateTimeTask);
 	}
 
 	@Override

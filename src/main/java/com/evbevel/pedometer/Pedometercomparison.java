@@ -83,10 +83,10 @@ public class Pedometercomparison extends Activity {
 		listView = (ListView) findViewById(R.id.leaderlist);
 		backref = (Button) findViewById(R.id.back);
 		noleaders_ref = (TextView) findViewById(R.id.noleaders_txt);
+		sqlHandler = new SqlHandler(Pedometercomparison.this);
 		ServiceFactory serviceFactory = new ServiceFactory();
 		service = serviceFactory
 				.getChatWebService(sqlHandler,mDataStorage.getToken(this));
-		sqlHandler = new SqlHandler(Pedometercomparison.this);
 		favoritesmessages = new MessageDao(sqlHandler);
 		listDataHeader = new ArrayList<PullupsInfo>();
 		AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -314,10 +314,19 @@ System.out.println("Before fitness");
 
 	
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("target", target);
+	}
+
 	/**
-	 * The database handler is closed before the activity is torn down.
+	 * The loading dialog and the database handler are closed before the activity is torn down.
 	 */
 	public void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
 		if (sqlHandler != null) {
 			sqlHandler.close();
 		}

@@ -195,10 +195,8 @@ public class PullupsActivity extends Activity {
 
 					if (pullupscountstr != 0) {
 						// Buckets are checked in order. 1–2 gives "00", 3–5 "01", 6–9 "02", 10–14
-						// "03", 15–20 "04" and 21–29 "05"; 20 lands in "04" because that branch
-						// comes first. For example, 7 gives "02". A count of 30 or more matches
-						// none, so goal keeps whatever it held before, which is null on the first
-						// share.
+						// "03", 15–20 "04" and 21 or more "05"; 20 lands in "04" because that
+						// branch comes first. For example, 7 gives "02".
 						if (3 > pullupscountstr && pullupscountstr >= 1) {
 							goal = "00";
 						} else if (6 > pullupscountstr
@@ -213,8 +211,7 @@ public class PullupsActivity extends Activity {
 						} else if (21 > pullupscountstr
 								&& pullupscountstr >= 15) {
 							goal = "04";
-						} else if (30 > pullupscountstr
-								&& pullupscountstr >= 20) {
+						} else if (pullupscountstr >= 20) {
 							goal = "05";
 						}
 						Intent share = new Intent(android.content.Intent.ACTION_SEND);
@@ -297,8 +294,7 @@ public class PullupsActivity extends Activity {
 						} else if (21 > pullupscountstr
 								&& pullupscountstr >= 15) {
 							goal = "04";
-						} else if (30 > pullupscountstr
-								&& pullupscountstr >= 20) {
+						} else if (pullupscountstr >= 20) {
 							goal = "05";
 						}
 						Intent share = new Intent(android.content.Intent.ACTION_SEND);
@@ -384,4 +380,9 @@ public class PullupsActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("target", target);
+	}
 }

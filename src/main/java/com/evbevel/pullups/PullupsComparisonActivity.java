@@ -82,9 +82,9 @@ public class PullupsComparisonActivity extends Activity  {
 		backref =  (Button) findViewById(R.id.back);
 		noleaders_ref = (TextView) findViewById(R.id.noleaders_txt);
 
+		sqlHandler = new SqlHandler(this);
 		ServiceFactory serviceFactory = new ServiceFactory();
 		service = serviceFactory.getChatWebService(sqlHandler,mDataStorage.getToken(this));
-		sqlHandler = new SqlHandler(this);
 		favoritesmessages = new MessageDao(sqlHandler);
 
 		listDataHeader = new ArrayList<PullupsInfo>();
@@ -326,8 +326,8 @@ protected class GetTask extends AsyncTask<Void, Void,Integer> {
 					// every positive count lands in star_5.
 					rank_cal = (int)rank/5;
 
-					 // A count of zero or less matches no band, so no background is set for that
-					 // row.
+					 // A count of zero or less matches no band, so the row shows no star.
+					 holder.strength_ref.setBackgroundResource(0);
 					 if (Integer.parseInt(dataelement.get(position).getNoofpullups().toString().trim())	 > 0 && Integer.parseInt(dataelement.get(position).getNoofpullups().toString().trim()) <= rank_cal * 1) {
 						 // Clearing to 0 first means only the matched star drawable stays on the
 						 // image.
@@ -373,6 +373,12 @@ protected class GetTask extends AsyncTask<Void, Void,Integer> {
 
 
 
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("target", target);
+	}
 
 	@Override
 	public void onDestroy() {

@@ -283,7 +283,7 @@ DataStorage mDataStorage= new DataStorage();
 						} else {
 							count_numberref.setText(inputcount.getText().toString().trim());
 							pullupscount.setText(inputcount.getText().toString().trim());
-							countnumber =Integer.parseInt(inputcount.getText().toString());
+							countnumber =Integer.parseInt(inputcount.getText().toString().trim());
 							builder.dismiss();
 						}
 					} else {
@@ -558,6 +558,13 @@ DataStorage mDataStorage= new DataStorage();
 	@Override
 	protected void onStart() {
 		super.onStart();
+	}
+
+	/** A workout left with its timer running stops the timer with the screen. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		customHandler.removeCallbacks(updateTimerThread);
 	}
 
 	@Override

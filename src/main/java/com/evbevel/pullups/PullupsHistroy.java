@@ -175,4 +175,10 @@ protected void onCreate(Bundle savedInstanceState) {
         finish();
            
     }
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("target", target);
+	}
 }

@@ -25,6 +25,7 @@ import com.evbevel.pullups.PullupsHistroy;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -92,7 +93,7 @@ public class PhysicalTest extends AppTest {
 		waitFor(() -> new ServiceFactory().getChatWebService(null, token).leaderdetails().getResponseData().get("Fitness").toString()
 				.contains("\"noofpullups\":\"8\""));
 		PullupsComparisonActivity board = Robolectric.buildActivity(PullupsComparisonActivity.class,
-				new Intent(context(), PullupsComparisonActivity.class).putExtra("target", "pullups")).setup().get();
+				new Intent(context(), PullupsComparisonActivity.class).putExtra("target", "pullups")).setup().recreate().get();
 		ListView leaders = listed(board, R.id.leaderlist);
 		boolean found = false;
 		for (int i = 0; i < leaders.getAdapter().getCount(); i++) {
@@ -110,7 +111,7 @@ public class PhysicalTest extends AppTest {
 		assertEquals("Please set your gaol more than 0 !", ShadowToast.getTextOfLatestToast());
 		answer("");
 		assertEquals("Please set your goal", ShadowToast.getTextOfLatestToast());
-		answer("5");
+		answer(" 5 ");
 		count.findViewById(R.id.complet_btn).performClick();
 		count.findViewById(R.id.start_workout).performClick();
 		tick(count);
@@ -120,6 +121,21 @@ public class PhysicalTest extends AppTest {
 		assertEquals("Please try atleast one pullups", lastAlert());
 		answer(completed, "");
 		assertEquals("Enter valid value", ShadowToast.getTextOfLatestToast());
+
+		// Left with its clock running, the screen stops the clock.
+		ActivityController<PullupsCountActivity> left = Robolectric.buildActivity(PullupsCountActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		answer("5");
+		left.get().findViewById(R.id.start_workout).performClick();
+		tick(left.get());
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		String shown = text(left.get().getWindow().getDecorView(), R.id.count_value);
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+		for (int i = 0; i < 5; i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertEquals(shown, text(left.get().getWindow().getDecorView(), R.id.count_value));
 	}
 
 	/** Starts a run and takes the steps, as the accelerometer gives them. */
@@ -139,6 +155,11 @@ public class PhysicalTest extends AppTest {
 	@Test
 	public void aRunOfSensorStepsIsCountedKeptListedAndRanked() throws Exception {
 		LoginTest.register("9876500022");
+		ActivityController<Pedometer_launcher> left = Robolectric.buildActivity(Pedometer_launcher.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(null, shadowOf(left.get()).getNextStartedActivity());
 		Pedometer_launcher launcher = Robolectric.buildActivity(Pedometer_launcher.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals("com.evbevel.pedometer.Pedometer", nextScreen(launcher));
@@ -152,12 +173,12 @@ public class PhysicalTest extends AppTest {
 		assertEquals("0.5~533~4 m 30 s ~", new MessageDao(new SqlHandler(context())).getPedoData());
 
 		PullupsHistroy history = Robolectric.buildActivity(PullupsHistroy.class,
-				new Intent(context(), PullupsHistroy.class).putExtra("target", "pedometer")).setup().get();
+				new Intent(context(), PullupsHistroy.class).putExtra("target", "pedometer")).setup().recreate().get();
 		ListView rows = listed(history, R.id.pullupshistroylist);
 		assertEquals("0.5 KM (533 M)", text(rows.getAdapter().getView(0, null, rows), R.id.distance));
 
 		Pedometercomparison board = Robolectric.buildActivity(Pedometercomparison.class,
-				new Intent(context(), Pedometercomparison.class).putExtra("target", "pedometer")).setup().get();
+				new Intent(context(), Pedometercomparison.class).putExtra("target", "pedometer")).setup().recreate().get();
 		ListView leaders = listed(board, R.id.leaderlist);
 		android.view.View first = leaders.getAdapter().getView(0, null, leaders);
 		assertEquals("533 M", text(first, R.id.distance_txt));
@@ -194,9 +215,13 @@ public class PhysicalTest extends AppTest {
 		assertEquals("NO HISTORY AVAILABLE", text(runs.getWindow().getDecorView(), R.id.nohistroytxt));
 
 		PullupsActivity pullups = Robolectric.buildActivity(PullupsActivity.class,
-				new Intent(context(), PullupsActivity.class).putExtra("target", "Pullups")).setup().get();
+				new Intent(context(), PullupsActivity.class).putExtra("target", "Pullups")).setup().recreate().get();
 		pullups.findViewById(R.id.sharebtn).performClick();
 		Intent share = shadowOf(pullups).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Hi Friends,I achieved goal 01 in Armycalling App", share.getStringExtra(Intent.EXTRA_TEXT));
+		storage().savePullupscount(context(), "32");
+		pullups.findViewById(R.id.sharebtn).performClick();
+		share = shadowOf(pullups).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Hi Friends,I achieved goal 05 in Armycalling App", share.getStringExtra(Intent.EXTRA_TEXT));
 	}
 }
