@@ -14,8 +14,10 @@ import android.widget.ListView;
 
 import com.evbevel.armycalling.dao.RequestDao;
 import com.evbevel.armycalling.info.MessageInfo;
+import com.evbevel.armycalling.info.UserInfo;
 import com.evbevel.armycalling.service.ChatService;
 import com.evbevel.armycalling.service.NWebServiceHandler;
+import com.evbevel.armycalling.service.PWebServiceHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,6 +96,8 @@ public class ChatTest extends AppTest {
 		assertFalse(offline(() -> service.sendMessageToAgent(message, null)).isSuccess());
 		assertFalse(offline(() -> service.senddevicedetails("T1", "NA", "ANDROID")).isSuccess());
 		assertFalse(service.getappdetails().isSuccess());
+		assertFalse(new PWebServiceHandler().updateUserDetails(new UserInfo()).isSuccess());
+		assertFalse(new PWebServiceHandler().addBookmark("T1", "Rally", "Bring papers").isSuccess());
 	}
 
 	/** What the screen asked of ChatService so far: "poll REQUESTID" or "stop" each. */

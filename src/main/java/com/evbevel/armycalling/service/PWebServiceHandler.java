@@ -187,6 +187,9 @@ public class PWebServiceHandler implements IChatWebService {
 			.replace(" ", "%20");
 		ResponseInfo resinfo = new ResponseInfo();
 		JSONObject editresponse = execute(URL, resinfo);
+		if (editresponse == null) {
+			return resinfo;
+		}
 		Map<String ,Object> resMap = new HashMap<String, Object>();
 		try {
 			resMap.put("STATUS", editresponse.get("status"));
@@ -208,6 +211,9 @@ public class PWebServiceHandler implements IChatWebService {
 		
 		ResponseInfo responseInfo = new ResponseInfo();
 		JSONObject responseobj = execute(URL, responseInfo); 
+		if (responseobj == null) {
+			return responseInfo;
+		}
 		Map<String, Object> responseData = new HashMap<String, Object>();
 		try {
 			responseData.put("BOOK_MARK_STATUS",responseobj.get("status"));
