@@ -563,7 +563,7 @@ public class Eligibilty extends Fragment {
 		final UserInfo info = new UserInfo();
 		info.setUserID(mDataStorage.getuserid(getActivity()));
 		info.setPassword(mPassword);
-		info.setDevceid(deviceid);
+		info.setDeviceId(deviceid);
 		info.setPhoneNumber(mUserName);
 		info.setDob(dob_submit_value);
 		// Text fields give their displayed plain labels, not the HTML used to set them.

@@ -673,7 +673,7 @@ public class Login extends Activity{
 		UserInfo info = new UserInfo();
 		info.setUsername(login_name.getText().toString());
 		info.setPassword(mPassword);
-		info.setDevceid(deviceid);
+		info.setDeviceId(deviceid);
 		info.setPhoneNumber(mUserName);
 		// The DOB is sent in the yyyy-mm-dd form from the date picker, not the dd-mm-yyyy text
 		// shown in the field.
@@ -769,7 +769,7 @@ public class Login extends Activity{
 		UserInfo info = new UserInfo(); 
 		info.setUsername(mDataStorage.getUserName(this));
 		info.setPassword(mPassword);
-		info.setDevceid(deviceid);
+		info.setDeviceId(deviceid);
 		info.setPhoneNumber(mDataStorage.getUserName(this));
 		return info;
 	}

@@ -413,7 +413,7 @@ public class Main_menu extends Activity {
 		 String deviceid = android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 		 UserInfo info =new UserInfo();
 		 info.setUsername(mDataStorage.getUserName(Main_menu.this));
-		 info.setDevceid(deviceid);
+		 info.setDeviceId(deviceid);
 		 // The stored user name is sent as the phone number as well as the user name.
 		 info.setPhoneNumber(mDataStorage.getUserName(Main_menu.this));
 		 return info;

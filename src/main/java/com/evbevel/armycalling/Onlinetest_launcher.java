@@ -156,7 +156,7 @@ public class Onlinetest_launcher extends Activity {
 				
 					Onlinetest.setupEvent("Onlinetest", "Completed Test", "Submit");
 
-					String category = listDataHeader.get(position).getCatagory().toString();
+					String category = listDataHeader.get(position).getCategory().toString();
 
 					Onlinetest.setupEvent("Onlinetest", "Selected " + category, "Submit");
 
@@ -298,7 +298,7 @@ public class Onlinetest_launcher extends Activity {
 
 					Online_CriteriaInfo onlinetest_item = new Online_CriteriaInfo();
 
-					onlinetest_item.setCatagory(category);
+					onlinetest_item.setCategory(category);
 					onlinetest_item.setTotalQuestions(total_question);
 
 					onlinetest_item.setTotal_marks(total_marks);
@@ -399,7 +399,7 @@ public class Onlinetest_launcher extends Activity {
 			
             System.out.println(img1c);
 			
-				holder.subjects.setText(dataelement.get(position).getCatagory());
+				holder.subjects.setText(dataelement.get(position).getCategory());
 				holder.name.setText(dataelement.get(position).getName());
 				holder.duration.setText(dataelement.get(position).getDuration() + " hours");
 				holder.totalmark.setText("(" + dataelement.get(position).getTotal_marks() + " marks)");

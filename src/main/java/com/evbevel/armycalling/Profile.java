@@ -442,7 +442,7 @@ import java.util.regex.Pattern;
 				
 		info.setUsername(login_name.getText().toString());
 		info.setPassword(mPassword);
-		info.setDevceid(deviceid);
+		info.setDeviceId(deviceid);
 		info.setPhoneNumber(mUserName);
 		info.setDob(dob_submit_value);
 		info.setSpecial_category(special_category.getText().toString());

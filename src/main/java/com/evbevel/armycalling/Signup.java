@@ -319,7 +319,7 @@ public class Signup extends Activity implements View.OnTouchListener{
 	  userdetails.setGender(Gendersex);
   }
   userdetails.setPassword(password);
-  userdetails.setDevceid(deviceid);
+  userdetails.setDeviceId(deviceid);
 	return userdetails;
 }
 	/**

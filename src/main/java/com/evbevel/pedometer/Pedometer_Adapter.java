@@ -105,7 +105,7 @@ public class Pedometer_Adapter extends BaseAdapter {
 			else
 			{
 				
-				holder.distance.setText(dataelement.get(position).getPulluscount().toString());	
+				holder.distance.setText(dataelement.get(position).getPullupscount().toString());	
 			}
 			
 			// status "0" means the target was not reached

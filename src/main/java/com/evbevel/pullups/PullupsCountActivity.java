@@ -421,7 +421,7 @@ DataStorage mDataStorage= new DataStorage();
 			} else {
 				store.setStatus("0");
 			}
-			store.setPulluscount(Integer.toString(reallpullupcounts));
+			store.setPullupscount(Integer.toString(reallpullupcounts));
 			
 			store.setTimedurations(strTime);
 			store.setDay(date);
@@ -500,8 +500,8 @@ DataStorage mDataStorage= new DataStorage();
 	private UserInfo getuserinformation() {
 		Log.d("",pullup_username+reallpullupcounts);
 		UserInfo info = new UserInfo();
-		info.setPullus_count(Integer.toString(reallpullupcounts));
-		info.setPullus_username(pullup_username);
+		info.setPullups_count(Integer.toString(reallpullupcounts));
+		info.setPullups_username(pullup_username);
 		return info;
 	}
 	// Uploads the latest count. Returns 0 when a network was available and the upload was

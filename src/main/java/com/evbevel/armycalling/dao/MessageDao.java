@@ -141,10 +141,10 @@ public class MessageDao {
      * log line.
      */
     public long addpullupshistory(MessageInfo message) {
-        Log.d("addtoDB",message.getPulluscount().toString()+message.getTimedurations().toString());
+        Log.d("addtoDB",message.getPullupscount().toString()+message.getTimedurations().toString());
         String query = "INSERT INTO PULLUPSHISTROYTABLE(reallpullupcounts,timedureation,day,month,year,week,status) values (?,?,?,?,?,?,?)";
 
-        String[] bindValues = {message.getPulluscount(), message.getTimedurations(),
+        String[] bindValues = {message.getPullupscount(), message.getTimedurations(),
                 message.getDay(), message.getMonth(), message.getYear(), message.getWeek(), message.getStatus()};
         String s = message.getDay()+message.getMonth()+message.getYear()+message.getWeek();
         Log.d("", s);
@@ -323,7 +323,7 @@ public class MessageDao {
             do {
                 try {
                     MessageInfo store = new MessageInfo();
-                    store.setPulluscount(c1.getString(c1.getColumnIndex("reallpullupcounts")));
+                    store.setPullupscount(c1.getString(c1.getColumnIndex("reallpullupcounts")));
                     store.setTimedurations(c1.getString(c1.getColumnIndex("timedureation")));
                     store.setDay(c1.getString(c1.getColumnIndex("day")));
                     store.setMonth(c1.getString(c1.getColumnIndex("month")));
@@ -773,7 +773,7 @@ public class MessageDao {
                     String.valueOf(listDataHeader.get(i).getDuration()),
                     String.valueOf(listDataHeader.get(i).getTotal_marks()),
                     String.valueOf(listDataHeader.get(i).getPass_marks()),
-                    String.valueOf(listDataHeader.get(i).getCatagory()),
+                    String.valueOf(listDataHeader.get(i).getCategory()),
                     String.valueOf(listDataHeader.get(i).getTotalQuestions()),
                     String.valueOf(listDataHeader.get(i).getName())};
             System.out.println(query);
@@ -1081,7 +1081,7 @@ public class MessageDao {
                         channelinfo.setName(ch.getString(2));
                         channelinfo.setPass_marks(ch.getString(3));
                         channelinfo.setTotal_marks(ch.getString(4));
-                        channelinfo.setCatagory(ch.getString(5));
+                        channelinfo.setCategory(ch.getString(5));
 
                         channels.add(channelinfo);
                     } while (ch.moveToNext());

@@ -19,7 +19,7 @@ public class MessageInfo extends StoreData {
 	private String messageID;
 	private int messageStatus;
 	private String month;
-	private String pulluscount;
+	private String pullupscount;
 	private String status;
 	private String stepscount;
 	private String timedurations;
@@ -128,12 +128,12 @@ public class MessageInfo extends StoreData {
 		this.month = month;
 	}
 
-	public String getPulluscount() {
-		return pulluscount;
+	public String getPullupscount() {
+		return pullupscount;
 	}
 
-	public void setPulluscount(String pulluscount) {
-		this.pulluscount = pulluscount;
+	public void setPullupscount(String pullupscount) {
+		this.pullupscount = pullupscount;
 	}
 
 	public String getStatus() {

@@ -4,7 +4,7 @@ package com.evbevel.armycalling.info;
  * One online test criterion (or a subject of it) with its duration and marks.
  */
 public class Online_CriteriaInfo {
-	private String catagory;
+	private String category;
 	private String duration;
 	private String id;
 	private String name;
@@ -12,12 +12,12 @@ public class Online_CriteriaInfo {
 	private String totalQuestions;
 	private String total_marks;
 
-	public String getCatagory() {
-		return catagory;
+	public String getCategory() {
+		return category;
 	}
 
-	public void setCatagory(String catagory) {
-		this.catagory = catagory;
+	public void setCategory(String category) {
+		this.category = category;
 	}
 
 	public String getDuration() {

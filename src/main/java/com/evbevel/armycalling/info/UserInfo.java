@@ -5,7 +5,7 @@ package com.evbevel.armycalling.info;
  */
 public class UserInfo {
 	private String accesstoken;
-	private String devceid;
+	private String deviceId;
 	private String district;
 	private String dob;
 	private String education;
@@ -20,8 +20,8 @@ public class UserInfo {
 	private String password;
 	private String phoneNumber;
 	private String pincode;
-	private String pullus_count;
-	private String pullus_username;
+	private String pullups_count;
+	private String pullups_username;
 	private String special_category;
 	private String state;
 	private String tokenid;
@@ -41,12 +41,12 @@ public class UserInfo {
 		this.dob = dateOfBirth;
 	}
 
-	public String getDevceid() {
-		return devceid;
+	public String getDeviceId() {
+		return deviceId;
 	}
 
-	public void setDevceid(String devceid) {
-		this.devceid = devceid;
+	public void setDeviceId(String deviceId) {
+		this.deviceId = deviceId;
 	}
 
 	public String getDistrict() {
@@ -154,20 +154,20 @@ public class UserInfo {
 		this.pincode = pincode;
 	}
 
-	public String getPullus_count() {
-		return pullus_count;
+	public String getPullups_count() {
+		return pullups_count;
 	}
 
-	public void setPullus_count(String pullus_count) {
-		this.pullus_count = pullus_count;
+	public void setPullups_count(String pullups_count) {
+		this.pullups_count = pullups_count;
 	}
 
-	public String getPullus_username() {
-		return pullus_username;
+	public String getPullups_username() {
+		return pullups_username;
 	}
 
-	public void setPullus_username(String pullus_username) {
-		this.pullus_username = pullus_username;
+	public void setPullups_username(String pullups_username) {
+		this.pullups_username = pullups_username;
 	}
 
 	public String getSpecial_category() {

@@ -1031,7 +1031,7 @@ public class NWebServiceHandler implements IChatWebService {
 		Uri.Builder builder = new Uri.Builder();
 
 		builder.scheme(SCHEME).authority(BASE_URL).appendPath(PATH_SERVICE).appendPath(PATH_CONC_SERVICE).appendPath(VERTIFYSTATUS)
-				.appendQueryParameter(PARAM_PHONE_NUMBER, userInfo.getPhoneNumber()).appendQueryParameter(PARAM_DEVICE_ID, userInfo.getDevceid());
+				.appendQueryParameter(PARAM_PHONE_NUMBER, userInfo.getPhoneNumber()).appendQueryParameter(PARAM_DEVICE_ID, userInfo.getDeviceId());
 
 		ResponseInfo responseInfo = new ResponseInfo();
 
@@ -1077,7 +1077,7 @@ public class NWebServiceHandler implements IChatWebService {
 
 				.appendQueryParameter(PARAM_SPECIAL_CATEGORY, userInfo.getSpecial_category())
 
-				.appendQueryParameter(PARAM_DEVICE_ID, userInfo.getDevceid());
+				.appendQueryParameter(PARAM_DEVICE_ID, userInfo.getDeviceId());
 
 		ResponseInfo responseInfo = new ResponseInfo();
 
@@ -1118,7 +1118,7 @@ public class NWebServiceHandler implements IChatWebService {
 
 				.appendQueryParameter(PARAM_SPECIAL_CATEGORY, userInfo.getSpecial_category())
 
-				.appendQueryParameter(PARAM_DEVICE_ID, userInfo.getDevceid());
+				.appendQueryParameter(PARAM_DEVICE_ID, userInfo.getDeviceId());
 
 		ResponseInfo responseInfo = new ResponseInfo();
 
@@ -1644,8 +1644,8 @@ public class NWebServiceHandler implements IChatWebService {
 		Uri.Builder builder = new Uri.Builder();
 
 		builder.scheme(SCHEME).authority(BASE_URL).appendPath(PATH_SERVICE).appendPath(PATH_CONC_SERVICE).appendPath(PATH_USERFITNESS)
-				.appendQueryParameter(PARAM_ACCESS_TOKEN, accessToken).appendQueryParameter(PARAM_NO_PULLUPS, userInfo.getPullus_count())
-				.appendQueryParameter(PARAM_USERNAME_PULLUPS, userInfo.getPullus_username());
+				.appendQueryParameter(PARAM_ACCESS_TOKEN, accessToken).appendQueryParameter(PARAM_NO_PULLUPS, userInfo.getPullups_count())
+				.appendQueryParameter(PARAM_USERNAME_PULLUPS, userInfo.getPullups_username());
 
 		Log.d("Send Message URL", builder.build().toString());
 
