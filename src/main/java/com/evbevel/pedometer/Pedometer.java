@@ -120,7 +120,7 @@ public class Pedometer extends Activity implements StepListener, SensorEventList
 		return Math.round(steps * STEP_LENGTH);
 	}
 
-	/** The run's time as NWebServiceHandler.geUserPedo reads it: "M m S s ". */
+	/** The run's time as NWebServiceHandler.sendUserPedometer reads it: "M m S s ". */
 	String duration() {
 		long secs = (SystemClock.elapsedRealtime() - startTime) / 1000;
 		return secs / 60 + " m " + secs % 60 + " s ";
@@ -145,7 +145,7 @@ public class Pedometer extends Activity implements StepListener, SensorEventList
 		new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void... params) {
-				service.geUserPedo(run);
+				service.sendUserPedometer(run);
 				return null;
 			}
 

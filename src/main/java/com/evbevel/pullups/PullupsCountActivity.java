@@ -489,7 +489,7 @@ DataStorage mDataStorage= new DataStorage();
  * **/
 	public void savePullupsData() {
 		UserInfo userInfo = getuserinformation();
-		ResponseInfo responseInfo = service.geUserFitness(userInfo);
+		ResponseInfo responseInfo = service.sendUserFitness(userInfo);
 		if (responseInfo.isSuccess()) {
 			mResponseStatus = responseInfo.getStringValueForKey("status");
 			Log.i("response", mResponseStatus.toString());

@@ -37,10 +37,10 @@ public class ChatService extends Service {
 	IChatWebService service = null;
 	protected boolean isGroupChat = false;
 	SqlHandler sqlhandler = null;
-	protected Boolean isstop = false;
+	protected Boolean isStop = false;
 
 	protected Boolean isAgentchat = false;
-	private String channleid;
+	private String channelId;
 	private String requestid;
 	private String friendid;
 
@@ -84,11 +84,11 @@ public class ChatService extends Service {
 			friendid = intent.getExtras().getString("TOID");
 			isGroupChat = intent.getExtras().getBoolean("ISGROUPCHAT");
 
-			channleid = intent.getExtras().getString("CHANNELID");
+			channelId = intent.getExtras().getString("CHANNELID");
 			requestid = intent.getExtras().getString("REQUESTID");
 			isAgentchat = intent.getExtras().getBoolean("ISAGENTCHAT");
-			isstop = intent.getExtras().getBoolean("ISSTOP");
-			if (isstop) {
+			isStop = intent.getExtras().getBoolean("ISSTOP");
+			if (isStop) {
 
 				stopSelf();
 				stopSelf(startId);
@@ -127,7 +127,7 @@ public class ChatService extends Service {
 
 				ResponseInfo response = null;
 				if (isAgentchat) {
-					response = service.getmessagesFromAgent(channleid,
+					response = service.getmessagesFromAgent(channelId,
 							requestid, friendid, userId);
 				} else if (isGroupChat) {
 					response = service.getmessageFromgroup(userId, friendid);

@@ -57,7 +57,7 @@ public interface IChatWebService {
 	/**
 	 * Two-argument overload. ChatService polls through the four-argument overload further down.
 	 */
-	public ResponseInfo getmessagesFromAgent(String channleid, String requestid);
+	public ResponseInfo getmessagesFromAgent(String channelId, String requestid);
 
 	public ResponseInfo sendImage(String imagepath);
 
@@ -145,8 +145,8 @@ public interface IChatWebService {
 public ResponseInfo leaderdetails();
 public ResponseInfo runleaderdetails();
 public String contactSync(String contacts);
-public ResponseInfo geUserFitness(UserInfo userinfo);
-public ResponseInfo geUserPedo(MessageInfo messageinfo);
+public ResponseInfo sendUserFitness(UserInfo userinfo);
+public ResponseInfo sendUserPedometer(MessageInfo messageinfo);
 public ResponseInfo updateUserProfileImage(String url);
 
 public ResponseInfo ResultService(String testid,String status,String Phoneno);

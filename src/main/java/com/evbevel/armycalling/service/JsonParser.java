@@ -19,26 +19,26 @@ public class JsonParser {
 	 * A blocking HTTP GET, so it must not run on Android's main thread. The body is returned only
 	 * for status 200; any other status or an I/O failure gives null.
 	 */
-	private static String execute1(final String URL) {
+	private static String execute(final String url) {
 
 		final HttpClient mSendHttpClient = new DefaultHttpClient();
 		String jsonResponseInString = null;
-		final HttpGet mSendGetMethod = new HttpGet(URL);
-		HttpResponse ResponseData = null;
+		final HttpGet mSendGetMethod = new HttpGet(url);
+		HttpResponse httpResponse = null;
 
 		try {
 
-			ResponseData = mSendHttpClient.execute(mSendGetMethod);
+			httpResponse = mSendHttpClient.execute(mSendGetMethod);
 		} catch (final ClientProtocolException e1) {
 			e1.printStackTrace();
 		} catch (final IOException e) {
 		}
 
-		if (ResponseData != null && ResponseData.getStatusLine().getStatusCode() == 200) {
+		if (httpResponse != null && httpResponse.getStatusLine().getStatusCode() == 200) {
 
 			try {
 
-				jsonResponseInString = EntityUtils.toString(ResponseData.getEntity());
+				jsonResponseInString = EntityUtils.toString(httpResponse.getEntity());
 			} catch (final ParseException e2) {
 
 			} catch (final IOException e) {
@@ -59,7 +59,7 @@ public class JsonParser {
 		String url = aUrl.replaceAll("\\s+", " ");
 		url = url.replaceAll(" ", "%20");
 		System.out.println("URL -> " + url);
-		return execute1(url);
+		return execute(url);
 	}
 
 }

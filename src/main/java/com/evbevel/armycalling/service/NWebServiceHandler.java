@@ -57,14 +57,14 @@ public class NWebServiceHandler implements IChatWebService {
 
 	final String PATH_SERVICE = "service";
 	final String PATH_GETONLINEEXAM = "Getquestions";
-	private static final String VERTIFYSTATUS = "isCallVerified";
+	private static final String VERIFY_STATUS = "isCallVerified";
 	private static final String UPDATE_PROFILE = "UpdateProfile";
 	private static final String ARMY_REGISTER = "ArmyRegister";
 	private static final String GEN_ACCESS_TOKEN = null;
 	private static final String CHANGE_PASSWORD = "ChangePassword";
 
 	private static final String LOGIN = "Login";
-	private static final String EDIT_PROFFILE = "EditProfile";
+	private static final String EDIT_PROFILE = "EditProfile";
 	private static final String CONTACT_SYNC = "ContactSync";
 
 	private static final String GETALLGROUPS = "ListGroup";
@@ -81,7 +81,7 @@ public class NWebServiceHandler implements IChatWebService {
 	final String PATH_TOPFITNESSUSER = "TopFitnessUser";
 	final String PATH_ADDPEDOMETER = "Addpedometer";
 	final String PATH_GETPEDOMETER = "Getpedometer";
-	final String PETOMETER_DISTANCE = "pdistance";
+	final String PEDOMETER_DISTANCE = "pdistance";
 
 	final String PARAM_ACCESS_TOKEN = "accesstoken";
 	final String PARAM_ONLINETEST_CAT = "category";
@@ -115,7 +115,7 @@ public class NWebServiceHandler implements IChatWebService {
 	final String PARAM_PINCODE = "PINCode";
 	final String PARAM_SPECIAL_CATEGORY = "SpecialCategory";
 	final String PARAM_PROFILE_IMAGE = "imgurl";
-	final String THIRDPATRY_ID = "extid";
+	final String THIRDPARTY_ID = "extid";
 	final String PARAM_DEVICE_TOKEN = "devicetoken";
 	final String PARAM_DEVICE_ID = "deviceid";
 	final String PARAM_DEVICE_TYPE = "devicetype";
@@ -181,7 +181,7 @@ public class NWebServiceHandler implements IChatWebService {
 	private static String TERMS_URL = "http://config.example/baseurl/app/terms.html";
 
 	static {
-		getDefaultApplicationParametrs();
+		getDefaultApplicationParameters();
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public class NWebServiceHandler implements IChatWebService {
 
 	}
 
-	public static void getDefaultApplicationParametrs() {
+	public static void getDefaultApplicationParameters() {
 
 		try {
 
@@ -352,14 +352,14 @@ public class NWebServiceHandler implements IChatWebService {
 		JSONObject jsonResponse = null;
 		String jsonResponseInString = null;
 		HttpUriRequest mSendMethod = new HttpGet(urlString);
-		HttpResponse ResponseData = null;
+		HttpResponse httpResponse = null;
 		try {
 			if (form != null) {
 				HttpPost post = new HttpPost(urlString);
 				post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
 				mSendMethod = post;
 			}
-			ResponseData = mSendHttpClient.execute(mSendMethod);
+			httpResponse = mSendHttpClient.execute(mSendMethod);
 
 		} catch (ClientProtocolException e1) {
 
@@ -371,13 +371,13 @@ public class NWebServiceHandler implements IChatWebService {
 		} catch (Exception e) {
 			// any other failure leaves the response empty
 		}
-		if (ResponseData != null) {
-			if (ResponseData.getStatusLine().getStatusCode() == 200) {
+		if (httpResponse != null) {
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				responseInfo.setSuccess(true);
 
 				try {
 
-					jsonResponseInString = EntityUtils.toString(ResponseData.getEntity());
+					jsonResponseInString = EntityUtils.toString(httpResponse.getEntity());
 
 				} catch (ParseException e) {
 
@@ -419,21 +419,21 @@ public class NWebServiceHandler implements IChatWebService {
 		return jsonResponse;
 	}
 
-	private JSONArray execute1(String urlString, ResponseInfo responseInfo) {
+	private JSONArray executeArray(String urlString, ResponseInfo responseInfo) {
 
-		return execute1(urlString, responseInfo, true);
+		return executeArray(urlString, responseInfo, true);
 
 	}
 
-	private JSONArray execute1(String urlString, ResponseInfo responseInfo, boolean validateResponseCode) {
+	private JSONArray executeArray(String urlString, ResponseInfo responseInfo, boolean validateResponseCode) {
 
 		HttpClient mSendHttpClient = new DefaultHttpClient();
 		JSONArray jsonResponse = null;
 		String jsonResponseInString = null;
 		HttpGet mSendGetMethod = new HttpGet(urlString);
-		HttpResponse ResponseData = null;
+		HttpResponse httpResponse = null;
 		try {
-			ResponseData = mSendHttpClient.execute(mSendGetMethod);
+			httpResponse = mSendHttpClient.execute(mSendGetMethod);
 
 		} catch (ClientProtocolException e1) {
 
@@ -443,12 +443,12 @@ public class NWebServiceHandler implements IChatWebService {
 
 			handleIOException(urlString, responseInfo, e1);
 		}
-		if (ResponseData != null) {
-			if (ResponseData.getStatusLine().getStatusCode() == 200) {
+		if (httpResponse != null) {
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				responseInfo.setSuccess(true);
 				try {
 
-					jsonResponseInString = EntityUtils.toString(ResponseData.getEntity());
+					jsonResponseInString = EntityUtils.toString(httpResponse.getEntity());
 
 				} catch (ParseException e) {
 
@@ -688,7 +688,7 @@ public class NWebServiceHandler implements IChatWebService {
 	public ResponseInfo updateUserDetails(UserInfo userInfo) {
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme(SCHEME).authority(BASE_URL).appendPath(PATH_SERVICE).appendPath(PATH_CONC_SERVICE).appendPath(EDIT_PROFFILE)
+		builder.scheme(SCHEME).authority(BASE_URL).appendPath(PATH_SERVICE).appendPath(PATH_CONC_SERVICE).appendPath(EDIT_PROFILE)
 				.appendQueryParameter(PARAM_ACCESS_TOKEN, accessToken).appendQueryParameter(PARAM_GENDER, userInfo.getGender())
 				.appendQueryParameter(PARAM_FIRST_NAME, userInfo.getFirstName()).appendQueryParameter(PARAM_LAST_NAME, userInfo.getLastName())
 				.appendQueryParameter(PARAM_PHONE_NUMBER, userInfo.getPhoneNumber()).appendQueryParameter(PARAM_DOB, userInfo.getDateOfBirth())
@@ -864,9 +864,9 @@ public class NWebServiceHandler implements IChatWebService {
 		JSONArray jsonResponse = null;
 		String jsonResponseInString = null;
 		HttpGet mSendGetMethod = new HttpGet(urlString);
-		HttpResponse ResponseData = null;
+		HttpResponse httpResponse = null;
 		try {
-			ResponseData = mSendHttpClient.execute(mSendGetMethod);
+			httpResponse = mSendHttpClient.execute(mSendGetMethod);
 
 		} catch (ClientProtocolException e1) {
 
@@ -876,13 +876,13 @@ public class NWebServiceHandler implements IChatWebService {
 			e1.printStackTrace();
 			handleIOException(urlString, responseInfo, e1);
 		}
-		if (ResponseData != null) {
-			if (ResponseData.getStatusLine().getStatusCode() == 200) {
+		if (httpResponse != null) {
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				responseInfo.setSuccess(true);
 
 				try {
 
-					jsonResponseInString = EntityUtils.toString(ResponseData.getEntity());
+					jsonResponseInString = EntityUtils.toString(httpResponse.getEntity());
 
 				} catch (ParseException e) {
 
@@ -994,7 +994,7 @@ public class NWebServiceHandler implements IChatWebService {
 
 		builder.scheme(SCHEME).authority(BASE_URL).appendPath(PATH_SERVICE).appendPath(PATH_CONC_SERVICE).appendPath(LOGIN)
 				.appendQueryParameter(PARAM_DEVICE_ID, userInfo.getTokenid())
-				.appendQueryParameter(THIRDPATRY_ID, userInfo.getExtId()).appendQueryParameter(PARAM_SOURCE, "fb");
+				.appendQueryParameter(THIRDPARTY_ID, userInfo.getExtId()).appendQueryParameter(PARAM_SOURCE, "fb");
 
 		ResponseInfo responseInfo = new ResponseInfo();
 
@@ -1018,10 +1018,10 @@ public class NWebServiceHandler implements IChatWebService {
 	@Override
 	public JSONObject getfacebookimage(String extid) {
 
-		String URLS = ("http://graph.facebook.com/" + extid + "/?fields=picture").replace(" ", "%20");
+		String url = ("http://graph.facebook.com/" + extid + "/?fields=picture").replace(" ", "%20");
 		ResponseInfo responseInfo = new ResponseInfo();
 
-		return execute(URLS, responseInfo, false);
+		return execute(url, responseInfo, false);
 
 	}
 
@@ -1030,7 +1030,7 @@ public class NWebServiceHandler implements IChatWebService {
 
 		Uri.Builder builder = new Uri.Builder();
 
-		builder.scheme(SCHEME).authority(BASE_URL).appendPath(PATH_SERVICE).appendPath(PATH_CONC_SERVICE).appendPath(VERTIFYSTATUS)
+		builder.scheme(SCHEME).authority(BASE_URL).appendPath(PATH_SERVICE).appendPath(PATH_CONC_SERVICE).appendPath(VERIFY_STATUS)
 				.appendQueryParameter(PARAM_PHONE_NUMBER, userInfo.getPhoneNumber()).appendQueryParameter(PARAM_DEVICE_ID, userInfo.getDeviceId());
 
 		ResponseInfo responseInfo = new ResponseInfo();
@@ -1186,9 +1186,9 @@ public class NWebServiceHandler implements IChatWebService {
 	}
 
 	@Override
-	public String fbloginSync(String jaarray) {
+	public String fbloginSync(String requestBody) {
 
-		Log.d("jarry", jaarray);
+		Log.d("jarry", requestBody);
 
 		Uri.Builder builder = new Uri.Builder();
 
@@ -1203,7 +1203,7 @@ public class NWebServiceHandler implements IChatWebService {
 			httpPost.setHeader("Accept", "application/json");
 			httpPost.setHeader("Content-type", "application/json");
 
-			StringEntity se = new StringEntity(jaarray);
+			StringEntity se = new StringEntity(requestBody);
 			httpPost.setEntity(se);
 
 			response = httpclient.execute(httpPost);
@@ -1219,7 +1219,7 @@ public class NWebServiceHandler implements IChatWebService {
 	}
 
 	@Override
-	public String contactSync(String jaaray) {
+	public String contactSync(String requestBody) {
 
 		Uri.Builder builder = new Uri.Builder();
 
@@ -1238,7 +1238,7 @@ public class NWebServiceHandler implements IChatWebService {
 
 			httpPost.setHeader("Content-type", "application/json");
 
-			StringEntity se = new StringEntity(jaaray);
+			StringEntity se = new StringEntity(requestBody);
 
 			httpPost.setEntity(se);
 
@@ -1601,17 +1601,17 @@ public class NWebServiceHandler implements IChatWebService {
 	}
 
 	@Override
-	public ResponseInfo geUserPedo(MessageInfo mesinfo) {
+	public ResponseInfo sendUserPedometer(MessageInfo messageInfo) {
 
 		Map<String, Object> responseData = new HashMap<String, Object>();
 
-		String time = mesinfo.getTimedurations().replace(" m ", ":").replace(" s ", "");
+		String time = messageInfo.getTimedurations().replace(" m ", ":").replace(" s ", "");
 
 		time = "00:" + time;
 		Uri.Builder builder = new Uri.Builder();
 
 		builder.scheme(SCHEME).authority(BASE_URL).appendPath(PATH_SERVICE).appendPath(PATH_CONC_SERVICE).appendPath(PATH_ADDPEDOMETER)
-				.appendQueryParameter(PARAM_ACCESS_TOKEN, accessToken).appendQueryParameter(PETOMETER_DISTANCE, mesinfo.getDistance())
+				.appendQueryParameter(PARAM_ACCESS_TOKEN, accessToken).appendQueryParameter(PEDOMETER_DISTANCE, messageInfo.getDistance())
 				.appendQueryParameter("ptime", time);
 
 		Log.d("Send Message URL", builder.build().toString());
@@ -1637,7 +1637,7 @@ public class NWebServiceHandler implements IChatWebService {
 	}
 
 	@Override
-	public ResponseInfo geUserFitness(UserInfo userInfo) {
+	public ResponseInfo sendUserFitness(UserInfo userInfo) {
 
 		Map<String, Object> responseData = new HashMap<String, Object>();
 
@@ -1687,13 +1687,13 @@ public class NWebServiceHandler implements IChatWebService {
 		Uri.Builder builder = new Uri.Builder();
 
 		builder.scheme(SCHEME).authority(BASE_URL).appendPath(PATH_SERVICE).appendPath(PATH_CONC_SERVICE).appendPath(PATH_GETPEDOMETER)
-				.appendQueryParameter(PETOMETER_DISTANCE, "500");
+				.appendQueryParameter(PEDOMETER_DISTANCE, "500");
 
 		Log.d("Pullus Leader Api", builder.build().toString());
 
 		ResponseInfo responseInfo = new ResponseInfo();
 
-		JSONArray response = execute1(builder.build().toString(), responseInfo);
+		JSONArray response = executeArray(builder.build().toString(), responseInfo);
 
 		if (response != null) {
 
@@ -1861,7 +1861,7 @@ public class NWebServiceHandler implements IChatWebService {
 
 	}
 
-	String response1;
+	String translatedResponse;
 
 	public String getTranslated(String url) {
 
@@ -1878,7 +1878,7 @@ public class NWebServiceHandler implements IChatWebService {
 
 				responseData.put("category", response);
 
-				response1 = response.toString();
+				translatedResponse = response.toString();
 
 				System.out.println("Response " + response);
 
@@ -1900,7 +1900,7 @@ public class NWebServiceHandler implements IChatWebService {
 
 		}
 
-		return response1;
+		return translatedResponse;
 
 	}
 
@@ -2033,19 +2033,19 @@ public class NWebServiceHandler implements IChatWebService {
 	@Override
 	public ResponseInfo getRallyDetails() {
 		Map<String, Object> responseData = new HashMap<String, Object>();
-		ResponseInfo responsedata = new ResponseInfo();
-		String URL = "http://rally.example/app/rally_detail.php";
+		ResponseInfo responseInfo = new ResponseInfo();
+		String url = "http://rally.example/app/rally_detail.php";
 
-		JSONArray jsonobj = execute1(URL, responsedata);
+		JSONArray jsonobj = executeArray(url, responseInfo);
 		if (jsonobj != null) {
 
 			responseData.put("Fitness", jsonobj);
-			responsedata.setResponseData(responseData);
+			responseInfo.setResponseData(responseData);
 		} else {
-			responsedata.setSuccess(false);
-			responsedata.setResponseCode("10");
+			responseInfo.setSuccess(false);
+			responseInfo.setResponseCode("10");
 		}
-		return responsedata;
+		return responseInfo;
 
 	}
 
@@ -2054,18 +2054,18 @@ public class NWebServiceHandler implements IChatWebService {
 			String ans8, String ans9, String ans10, String ans11, String ans12, String ans13, String ans14) {
 
 		Map<String, Object> responseData = new HashMap<String, Object>();
-		ResponseInfo responsedata = new ResponseInfo();
-		String URL = "http://rally.example/app/rally_detail.php";
-		JSONArray jsonobj = execute1(URL, responsedata);
+		ResponseInfo responseInfo = new ResponseInfo();
+		String url = "http://rally.example/app/rally_detail.php";
+		JSONArray jsonobj = executeArray(url, responseInfo);
 		if (jsonobj != null) {
 
 			responseData.put("Fitness", jsonobj);
-			responsedata.setResponseData(responseData);
+			responseInfo.setResponseData(responseData);
 		} else {
-			responsedata.setSuccess(false);
-			responsedata.setResponseCode("10");
+			responseInfo.setSuccess(false);
+			responseInfo.setResponseCode("10");
 		}
-		return responsedata;
+		return responseInfo;
 
 	}
 

@@ -289,8 +289,8 @@ public class PWebServiceHandler implements IChatWebService {
 		Map<String, Object> responseData = new HashMap<String, Object>();
 
 		try {
-			String respon=response.getString("status");
-			if(respon.toString().equals("valid"))
+			String status=response.getString("status");
+			if(status.toString().equals("valid"))
 			{
 				JSONArray arrayvalues=response.getJSONArray("bookmarks");
 				responseData.put("BOOKAMRKS",arrayvalues);
@@ -368,14 +368,14 @@ public class PWebServiceHandler implements IChatWebService {
 		JSONObject jsonResponse = null;
 		String jsonResponseInString = null;
 		HttpUriRequest mSendMethod = new HttpGet(URL);
-		HttpResponse ResponseData = null;
+		HttpResponse httpResponse = null;
 		try {
 			if (form != null) {
 				HttpPost post = new HttpPost(URL);
 				post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
 				mSendMethod = post;
 			}
-			ResponseData = mSendHttpClient.execute(mSendMethod);
+			httpResponse = mSendHttpClient.execute(mSendMethod);
 	
 
 		} catch (ClientProtocolException e1) {
@@ -391,11 +391,11 @@ public class PWebServiceHandler implements IChatWebService {
 
 		}
 
-		if (ResponseData != null
-				&& ResponseData.getStatusLine().getStatusCode() == 200) {
+		if (httpResponse != null
+				&& httpResponse.getStatusLine().getStatusCode() == 200) {
 			responseInfo.setSuccess(true);
 			try {
-				jsonResponseInString = EntityUtils.toString(ResponseData
+				jsonResponseInString = EntityUtils.toString(httpResponse
 						.getEntity());
 			} catch (ParseException e) {
 				handleParseException(responseInfo, e);
@@ -422,9 +422,9 @@ public class PWebServiceHandler implements IChatWebService {
 		JSONArray jsonResponse = null;
 		String jsonResponseInString = null;
 		HttpGet mSendGetMethod = new HttpGet(URL);
-		HttpResponse ResponseData = null;
+		HttpResponse httpResponse = null;
 		try {
-			ResponseData = mSendHttpClient.execute(mSendGetMethod);
+			httpResponse = mSendHttpClient.execute(mSendGetMethod);
 			
 
 		} catch (ClientProtocolException e1) {
@@ -440,11 +440,11 @@ public class PWebServiceHandler implements IChatWebService {
 
 		}
 
-		if (ResponseData != null
-				&& ResponseData.getStatusLine().getStatusCode() == 200) {
+		if (httpResponse != null
+				&& httpResponse.getStatusLine().getStatusCode() == 200) {
 			responseInfo.setSuccess(true);
 			try {
-				jsonResponseInString = EntityUtils.toString(ResponseData
+				jsonResponseInString = EntityUtils.toString(httpResponse
 						.getEntity());
 			} catch (ParseException e) {
 				handleParseException(responseInfo, e);
@@ -747,7 +747,7 @@ public ResponseInfo getappdetails() {
 		return null;
 	}
 	@Override
-	public String contactSync(String jaaray) {
+	public String contactSync(String requestBody) {
 				
 	   String URL = CONTACT_SYNC;	     	
 	     HttpClient httpclient = new DefaultHttpClient();
@@ -756,7 +756,7 @@ public ResponseInfo getappdetails() {
 	     try{
 	    	httpPost.setHeader("Accept", "application/json");
 	    	httpPost.setHeader("Content-type", "application/json");
-	    	StringEntity se = new StringEntity(jaaray.toString());
+	    	StringEntity se = new StringEntity(requestBody.toString());
 	    	httpPost.setEntity(se);	  	    	    	
 	    	HttpResponse response = httpclient.execute(httpPost);
 	    	if(response.getStatusLine().getStatusCode()==200)
@@ -937,7 +937,7 @@ public ResponseInfo getappdetails() {
 	}
 
 	@Override
-	public ResponseInfo geUserFitness(UserInfo userInfo) {
+	public ResponseInfo sendUserFitness(UserInfo userInfo) {
 		return null;
 	}
 
@@ -957,7 +957,7 @@ public ResponseInfo getappdetails() {
 	}
 
 	@Override
-	public ResponseInfo geUserPedo(MessageInfo userInfo) {
+	public ResponseInfo sendUserPedometer(MessageInfo userInfo) {
 		return null;
 	}
 
