@@ -229,8 +229,7 @@ public class ChatService extends Service {
 	public static boolean isRunning(Context ctx) {
 		final SharedPreferences pref = PreferenceManager
 				.getDefaultSharedPreferences(ctx.getApplicationContext());
-		final boolean running = pref.getBoolean("CHAT_SERVICE", false);
-		return running;
+		return pref.getBoolean("CHAT_SERVICE", false);
 	}
 
 }

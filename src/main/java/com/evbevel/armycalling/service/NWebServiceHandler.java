@@ -488,35 +488,24 @@ public class NWebServiceHandler implements IChatWebService {
 
 	@Override
 	public ResponseInfo sendMessageToGroup(MessageInfo messageInfo, ByteArrayOutputStream baos) {
-		ResponseInfo responseInfo = null;
-
-		responseInfo = sendMessage(messageInfo, true, false, baos);
-
-		return responseInfo;
+		return sendMessage(messageInfo, true, false, baos);
 	}
 
 	@Override
 	public ResponseInfo sendMessageToAgent(MessageInfo messageInfo, ByteArrayOutputStream baos) {
 
-		ResponseInfo responseInfo = null;
-		responseInfo = sendMessage(messageInfo, false, true, baos);
-
-		return responseInfo;
+		return sendMessage(messageInfo, false, true, baos);
 	}
 
 	@Override
 	public ResponseInfo sendOffMessageToAgent(MessageInfo messageInfo, ByteArrayOutputStream baos) {
-		ResponseInfo responseInfo = null;
-		responseInfo = sendMessageOff(messageInfo, false, true, baos);
-		return responseInfo;
+		return sendMessageOff(messageInfo, false, true, baos);
 	}
 
 	@Override
 	public ResponseInfo getOffMessageFromAgent(MessageInfo messageInfo) {
 
-		ResponseInfo responseInfo = null;
-		responseInfo = getOffMessage(messageInfo);
-		return responseInfo;
+		return getOffMessage(messageInfo);
 	}
 
 	private ResponseInfo getOffMessage(MessageInfo messageInfo) {
@@ -740,9 +729,7 @@ public class NWebServiceHandler implements IChatWebService {
 	@Override
 	public ResponseInfo getMessageCount(String toUserId) {
 
-		ResponseInfo responseInfo = getMessages(toUserId, null, null, false, false);
-
-		return responseInfo;
+		return getMessages(toUserId, null, null, false, false);
 	}
 
 	private ResponseInfo uploadFile(String urlString, ByteArrayOutputStream baos, int uploadType) {
@@ -781,19 +768,19 @@ public class NWebServiceHandler implements IChatWebService {
 
 			Map<String, Object> responseData = new HashMap<String, Object>();
 
-			responseData.put("REQUESTID_TO_AGENT", (response.optString("requestid")).toString());
+			responseData.put("REQUESTID_TO_AGENT", response.optString("requestid"));
 
 			try {
 
-				if ((response.get("status").toString()).equals("1")) {
+				if (response.get("status").toString().equals("1")) {
 
-					responseData.put("REQUESTID_TO_AGENT", (response.optString("requestid")).toString());
+					responseData.put("REQUESTID_TO_AGENT", response.optString("requestid"));
 
-					responseData.put("DEPARTMENT_ID", (response.getString("deptid")).toString());
+					responseData.put("DEPARTMENT_ID", response.getString("deptid"));
 
-					responseData.put("opname", (response.optString("name")).toString());
+					responseData.put("opname", response.optString("name"));
 
-					responseData.put("OPERATOR_EMAIL_", (response.optString("email")).toString());
+					responseData.put("OPERATOR_EMAIL_", response.optString("email"));
 
 				}
 
@@ -1412,7 +1399,7 @@ public class NWebServiceHandler implements IChatWebService {
 
 						// download the video into the public movies folder
 						try {
-							URL url = new URL(jsonObj.getString("message").toString());
+							URL url = new URL(jsonObj.getString("message"));
 							URLConnection connection = url.openConnection();
 							connection.connect();
 

@@ -290,7 +290,7 @@ public class PWebServiceHandler implements IChatWebService {
 
 		try {
 			String status=response.getString("status");
-			if(status.toString().equals("valid"))
+			if(status.equals("valid"))
 			{
 				JSONArray arrayvalues=response.getJSONArray("bookmarks");
 				responseData.put("BOOKAMRKS",arrayvalues);
@@ -749,14 +749,13 @@ public ResponseInfo getappdetails() {
 	@Override
 	public String contactSync(String requestBody) {
 				
-	   String URL = CONTACT_SYNC;	     	
 	     HttpClient httpclient = new DefaultHttpClient();
-	     HttpPost httpPost = new HttpPost(URL);
+	     HttpPost httpPost = new HttpPost(CONTACT_SYNC);
 	     String json = null; 
 	     try{
 	    	httpPost.setHeader("Accept", "application/json");
 	    	httpPost.setHeader("Content-type", "application/json");
-	    	StringEntity se = new StringEntity(requestBody.toString());
+	    	StringEntity se = new StringEntity(requestBody);
 	    	httpPost.setEntity(se);	  	    	    	
 	    	HttpResponse response = httpclient.execute(httpPost);
 	    	if(response.getStatusLine().getStatusCode()==200)
