@@ -22,45 +22,45 @@ public class SqlDbHelper extends SQLiteOpenHelper {
      */
     public static final int DATABASE_VERSION = 3;
 
-    public static final String COLUMN1 = "ID";
+    public static final String COLUMN_ID = "ID";
 
-    public static final String COLUMN2 = "user_message_id";
+    public static final String COLUMN_USER_MESSAGE_ID = "user_message_id";
 
-    public static final String COLUMN3 = "message";
+    public static final String COLUMN_MESSAGE = "message";
 
-    public static final String COLUMN4 = "toid";
+    public static final String COLUMN_TO_ID = "toid";
 
-    public static final String COLUMN5 = "message_time";
+    public static final String COLUMN_MESSAGE_TIME = "message_time";
 
-    public static final String COLUMN6 = "userID";
+    public static final String COLUMN_USER_ID = "userID";
 
-    public static final String COLUMN7 = "fromid";
+    public static final String COLUMN_FROM_ID = "fromid";
 
-    public static final String COLUMN8 = "imageurl";
+    public static final String COLUMN_IMAGE_URL = "imageurl";
 
-    public static final String COLUMN9 = "sendreqtoken";
+    public static final String COLUMN_SEND_REQUEST_TOKEN = "sendreqtoken";
 
-    public static final String COLUMN10 = "usermail";
+    public static final String COLUMN_USER_MAIL = "usermail";
 
-    public static final String COLUMN11 = "operatormail";
-    public static final String COLUMN12 = "chatreqstatus";
-    public static final String COLUMN13 = "deptid";
-    public static final String COLUMN14 = "requestid";
-    public static final String COLUMN15 = "channelid";
-    public static final String COLUMN16 = "deptname";
-    public static final String COLUMN17 = "channelname";
-    public static final String COLUMN18 = "channelurl";
-    public static final String COLUMN19 = "chatrequesttoken";
-    public static final String COLUMN20 = "device";
-    public static final String COLUMN21 = "messageid";
+    public static final String COLUMN_OPERATOR_MAIL = "operatormail";
+    public static final String COLUMN_CHAT_REQUEST_STATUS = "chatreqstatus";
+    public static final String COLUMN_DEPT_ID = "deptid";
+    public static final String COLUMN_REQUEST_ID = "requestid";
+    public static final String COLUMN_CHANNEL_ID = "channelid";
+    public static final String COLUMN_DEPT_NAME = "deptname";
+    public static final String COLUMN_CHANNEL_NAME = "channelname";
+    public static final String COLUMN_CHANNEL_URL = "channelurl";
+    public static final String COLUMN_CHAT_REQUEST_TOKEN = "chatrequesttoken";
+    public static final String COLUMN_DEVICE = "device";
+    public static final String COLUMN_MESSAGE_ID = "messageid";
 
-    public static final String COLUMN22 = "email";
-    public static final String COLUMN23 = "usrid";
-    public static final String COLUMN24 = "firstname";
-    public static final String COLUMN25 = "imagurl";
-    public static final String COLUMN26 = "phonenumaber";
-    public static final String COLUMN27 = "username";
-    public static final String COLUMN28 = "Profileimageurl";
+    public static final String COLUMN_EMAIL = "email";
+    public static final String COLUMN_CONTACT_USER_ID = "usrid";
+    public static final String COLUMN_FIRST_NAME = "firstname";
+    public static final String COLUMN_CONTACT_IMAGE_URL = "imagurl";
+    public static final String COLUMN_PHONE_NUMBER = "phonenumaber";
+    public static final String COLUMN_USERNAME = "username";
+    public static final String COLUMN_PROFILE_IMAGE_URL = "Profileimageurl";
 
     // Database table
     public static final String DATABASE_TABLE = "MessageTable";
@@ -108,14 +108,14 @@ public class SqlDbHelper extends SQLiteOpenHelper {
      * null, when the insert leaves them out.
      */
     private static final String SCRIPT_CREATE_DATABASE = "create table "
-            + DATABASE_TABLE + " (" + COLUMN2
+            + DATABASE_TABLE + " (" + COLUMN_USER_MESSAGE_ID
 
-            + " INTEGER PRIMARY KEY  NOT NULL  UNIQUE, " + COLUMN3
+            + " INTEGER PRIMARY KEY  NOT NULL  UNIQUE, " + COLUMN_MESSAGE
 
-            + "  VARCHAR NOT NULL ," + COLUMN4 + "  VARCHAR NOT NULL,"
-            + COLUMN5 + "  DATETIME," + COLUMN6 + "  VARCHAR NOT NULL,"
-            + COLUMN7 + "  VARCHAR NOT NULL," + COLUMN8 + "  VARCHAR DEFAULT NA,"
-            + "memberid" + "  VARCHAR DEFAULT NA,"+COLUMN28+"  VARCHAR DEFAULT NA,"+"contactid"+"  VARCHAR NOT NULL,"+"status"+"  VARCHAR DEFAULT 0,"+"message_type VARCHAR DEFAULT text,"
+            + "  VARCHAR NOT NULL ," + COLUMN_TO_ID + "  VARCHAR NOT NULL,"
+            + COLUMN_MESSAGE_TIME + "  DATETIME," + COLUMN_USER_ID + "  VARCHAR NOT NULL,"
+            + COLUMN_FROM_ID + "  VARCHAR NOT NULL," + COLUMN_IMAGE_URL + "  VARCHAR DEFAULT NA,"
+            + "memberid" + "  VARCHAR DEFAULT NA,"+COLUMN_PROFILE_IMAGE_URL+"  VARCHAR DEFAULT NA,"+"contactid"+"  VARCHAR NOT NULL,"+"status"+"  VARCHAR DEFAULT 0,"+"message_type VARCHAR DEFAULT text,"
             + "   unread_status   VARCHAR DEFAULT 0);";
 
     /**
@@ -123,30 +123,30 @@ public class SqlDbHelper extends SQLiteOpenHelper {
      * the autoincrement ID instead.
      */
     private static final String SCRIPT_CREATE_DATABASE_NEW = "create table "
-            + DATABASE_TABLE_GROUP + " (" + COLUMN1 + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN2
+            + DATABASE_TABLE_GROUP + " (" + COLUMN_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN_USER_MESSAGE_ID
 
-            + " VARCHAR DEFAULT NA, " + COLUMN3
+            + " VARCHAR DEFAULT NA, " + COLUMN_MESSAGE
 
-            + "  VARCHAR NOT NULL ," + COLUMN4 + "  VARCHAR NOT NULL,"
-            + COLUMN5 + "  VARCHAR DEFAULT NA," + COLUMN6 + "  VARCHAR NOT NULL,"
-            + COLUMN7 + "  VARCHAR NOT NULL," + COLUMN8 + "  VARCHAR DEFAULT NA,"+COLUMN28+"  VARCHAR DEFAULT NA);";
+            + "  VARCHAR NOT NULL ," + COLUMN_TO_ID + "  VARCHAR NOT NULL,"
+            + COLUMN_MESSAGE_TIME + "  VARCHAR DEFAULT NA," + COLUMN_USER_ID + "  VARCHAR NOT NULL,"
+            + COLUMN_FROM_ID + "  VARCHAR NOT NULL," + COLUMN_IMAGE_URL + "  VARCHAR DEFAULT NA,"+COLUMN_PROFILE_IMAGE_URL+"  VARCHAR DEFAULT NA);";
 
     private static final String SCRIPT_CREATE_operator = "create table " + OPERATOR_CHAT
 
-            + " (" + COLUMN1 + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN15 + " VARCHAR DEFAULT NA, " + COLUMN10 + "  VARCHAR DEFAULT NA,"
-            + COLUMN11 + "  VARCHAR DEFAULT NA," + COLUMN12 + "  VARCHAR DEFAULT NA,"+COLUMN13 + "  VARCHAR DEFAULT NA,"+COLUMN14 + "  VARCHAR DEFAULT NA);";
+            + " (" + COLUMN_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN_CHANNEL_ID + " VARCHAR DEFAULT NA, " + COLUMN_USER_MAIL + "  VARCHAR DEFAULT NA,"
+            + COLUMN_OPERATOR_MAIL + "  VARCHAR DEFAULT NA," + COLUMN_CHAT_REQUEST_STATUS + "  VARCHAR DEFAULT NA,"+COLUMN_DEPT_ID + "  VARCHAR DEFAULT NA,"+COLUMN_REQUEST_ID + "  VARCHAR DEFAULT NA);";
 
 
     private static final String SCRIPT_CREATE_dept = "create table " + DEPARTMENT_CHAT
-            + " (" + COLUMN1 + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, "
-            + COLUMN13 + " VARCHAR DEFAULT NA, " + COLUMN16 + "  VARCHAR DEFAULT NA, "
-            + COLUMN17 + "  VARCHAR DEFAULT NA, " + COLUMN18 + "  VARCHAR DEFAULT NA);";
+            + " (" + COLUMN_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, "
+            + COLUMN_DEPT_ID + " VARCHAR DEFAULT NA, " + COLUMN_DEPT_NAME + "  VARCHAR DEFAULT NA, "
+            + COLUMN_CHANNEL_NAME + "  VARCHAR DEFAULT NA, " + COLUMN_CHANNEL_URL + "  VARCHAR DEFAULT NA);";
 
 
     private static final String SCRIPT_CREATE_ongoing_chat = "create table " + ONGOING_CHAT
 
-            + " (" + COLUMN1 + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN13 + " VARCHAR DEFAULT NA, " + COLUMN16 + "  VARCHAR DEFAULT NA, "
-            + COLUMN17 + "  VARCHAR DEFAULT NA, " + COLUMN19 + "  VARCHAR DEFAULT NA, " + COLUMN12 + "  VARCHAR DEFAULT NA);";
+            + " (" + COLUMN_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN_DEPT_ID + " VARCHAR DEFAULT NA, " + COLUMN_DEPT_NAME + "  VARCHAR DEFAULT NA, "
+            + COLUMN_CHANNEL_NAME + "  VARCHAR DEFAULT NA, " + COLUMN_CHAT_REQUEST_TOKEN + "  VARCHAR DEFAULT NA, " + COLUMN_CHAT_REQUEST_STATUS + "  VARCHAR DEFAULT NA);";
 
 
 
@@ -154,16 +154,16 @@ public class SqlDbHelper extends SQLiteOpenHelper {
     //new Contact table Creation
     private static final String CHATDATABASE = "create table " + Contactchat
 
-            + " (" + COLUMN1 + " INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN22 + " VARCHAR  NOT NULL UNIQUE, "
-            + COLUMN23 + " INTEGER NOT NULL UNIQUE," + COLUMN24 + "  VARCHAR DEFAULT NA,"
-            +COLUMN25+"  VARCHAR DEFAULT NA,"+COLUMN26+"  VARCHAR NOT NULL ,"+COLUMN27+"  VARCHAR DEFAULT NA);";
+            + " (" + COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN_EMAIL + " VARCHAR  NOT NULL UNIQUE, "
+            + COLUMN_CONTACT_USER_ID + " INTEGER NOT NULL UNIQUE," + COLUMN_FIRST_NAME + "  VARCHAR DEFAULT NA,"
+            +COLUMN_CONTACT_IMAGE_URL+"  VARCHAR DEFAULT NA,"+COLUMN_PHONE_NUMBER+"  VARCHAR NOT NULL ,"+COLUMN_USERNAME+"  VARCHAR DEFAULT NA);";
 
     //new operator table Creation
     private static final String MAINTABLE = "create table " + Maintablechatoperator
 
-            + " (" + COLUMN1 + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN2 + " VARCHAR NOT NULL , "
-            +COLUMN3+ "  VARCHAR DEFAULT NA,"+COLUMN11+"  VARCHAR DEFAULT NA,"+COLUMN5+"  VARCHAR DEFAULT NA,"+COLUMN20+"  VARCHAR DEFAULT NA,"+
-            COLUMN10+"  VARCHAR DEFAULT NA,"+COLUMN8+"  VARCHAR DEFAULT NA,"+COLUMN13+"  VARCHAR DEFAULT NA,"+COLUMN14+"  VARCHAR DEFAULT NA,"+COLUMN15+"   VARCHAR DEFAULT NA,"+status+"   VARCHAR DEFAULT 0);";
+            + " (" + COLUMN_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN_USER_MESSAGE_ID + " VARCHAR NOT NULL , "
+            +COLUMN_MESSAGE+ "  VARCHAR DEFAULT NA,"+COLUMN_OPERATOR_MAIL+"  VARCHAR DEFAULT NA,"+COLUMN_MESSAGE_TIME+"  VARCHAR DEFAULT NA,"+COLUMN_DEVICE+"  VARCHAR DEFAULT NA,"+
+            COLUMN_USER_MAIL+"  VARCHAR DEFAULT NA,"+COLUMN_IMAGE_URL+"  VARCHAR DEFAULT NA,"+COLUMN_DEPT_ID+"  VARCHAR DEFAULT NA,"+COLUMN_REQUEST_ID+"  VARCHAR DEFAULT NA,"+COLUMN_CHANNEL_ID+"   VARCHAR DEFAULT NA,"+status+"   VARCHAR DEFAULT 0);";
 
 
 
@@ -171,21 +171,21 @@ public class SqlDbHelper extends SQLiteOpenHelper {
 
     private static final String MOBICHATDATABASE = "create table " + Mobilecontacts
 
-            + " (" + COLUMN1 + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN22 + " VARCHAR DEFAULT NA , "
-            + COLUMN23 + " INTEGER  NOT NULL UNIQUE," + COLUMN24 + "  VARCHAR DEFAULT NA,"
-            +COLUMN25+"  VARCHAR DEFAULT NA,"+COLUMN26+"  VARCHAR DEFAULT NA ,"+COLUMN27+"  VARCHAR DEFAULT NA);";
+            + " (" + COLUMN_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN_EMAIL + " VARCHAR DEFAULT NA , "
+            + COLUMN_CONTACT_USER_ID + " INTEGER  NOT NULL UNIQUE," + COLUMN_FIRST_NAME + "  VARCHAR DEFAULT NA,"
+            +COLUMN_CONTACT_IMAGE_URL+"  VARCHAR DEFAULT NA,"+COLUMN_PHONE_NUMBER+"  VARCHAR DEFAULT NA ,"+COLUMN_USERNAME+"  VARCHAR DEFAULT NA);";
 
 
     //Chat history database table
     private static final String MAINHISTORYTABLE = "create table " + Mainchathistory
-            + " (" + COLUMN1 + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN2 + " VARCHAR NOT NULL UNIQUE, "
-            + COLUMN3 + "  VARCHAR DEFAULT NA, " + Title + "  VARCHAR DEFAULT NA, "
+            + " (" + COLUMN_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN_USER_MESSAGE_ID + " VARCHAR NOT NULL UNIQUE, "
+            + COLUMN_MESSAGE + "  VARCHAR DEFAULT NA, " + Title + "  VARCHAR DEFAULT NA, "
             + selectedText + "  VARCHAR DEFAULT NA)";
 
 
     private static final String GROUP = "create table " + "GROUPTABLE"
 
-            + " (" + COLUMN1 + " INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL  UNIQUE, "+ "GROUPID" + " VARCHAR  NOT NULL UNIQUE, "
+            + " (" + COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL  UNIQUE, "+ "GROUPID" + " VARCHAR  NOT NULL UNIQUE, "
             + "GROUPNAME" + " VARCHAR NOT NULL ," + "IMAGEURL" + "  VARCHAR DEFAULT NA,"+ "CREATEDTIME" + "  VARCHAR DEFAULT NA,"+
             "LASTMESSAGE" + "  VARCHAR DEFAULT NA,"+ "GROUPTYPE" + "  VARCHAR DEFAULT NA,"+ "REQUESTID" + "  VARCHAR DEFAULT NA,"+ "CHANNELID" + "  VARCHAR DEFAULT NA);";
 
@@ -195,25 +195,25 @@ public class SqlDbHelper extends SQLiteOpenHelper {
      */
     private static final String GROUPMEMBER = "create table " + "GROUPMEMBERTABLE"
 
-            + " (" + COLUMN1 + " INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL  UNIQUE, "+ "GROUPID" + " VARCHAR  NOT NULL , "
+            + " (" + COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL  UNIQUE, "+ "GROUPID" + " VARCHAR  NOT NULL , "
             + "USERID" + " VARCHAR NOT NULL);";
 
 
     private static final String BOOKMARK = "create table " + BookMarktable
 
-            + " (" + COLUMN1 + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN9 + " VARCHAR NOT NULL, "
-            + COLUMN10 + "  VARCHAR DEFAULT NA,"+ COLUMN11 + "  VARCHAR DEFAULT NA,"+ COLUMN12 + "  VARCHAR DEFAULT NA,"+ COLUMN13 + "  VARCHAR DEFAULT NA,"+ COLUMN14 + "  VARCHAR DEFAULT NA,"+ COLUMN15 + "  VARCHAR DEFAULT NA,"+
+            + " (" + COLUMN_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN_SEND_REQUEST_TOKEN + " VARCHAR NOT NULL, "
+            + COLUMN_USER_MAIL + "  VARCHAR DEFAULT NA,"+ COLUMN_OPERATOR_MAIL + "  VARCHAR DEFAULT NA,"+ COLUMN_CHAT_REQUEST_STATUS + "  VARCHAR DEFAULT NA,"+ COLUMN_DEPT_ID + "  VARCHAR DEFAULT NA,"+ COLUMN_REQUEST_ID + "  VARCHAR DEFAULT NA,"+ COLUMN_CHANNEL_ID + "  VARCHAR DEFAULT NA,"+
             selectedText + "  VARCHAR DEFAULT NA,"
             +Title + "  VARCHAR DEFAULT NA,"
-            + COLUMN5 + "  VARCHAR DEFAULT NA);";
+            + COLUMN_MESSAGE_TIME + "  VARCHAR DEFAULT NA);";
 
 
     /**
      * Same shape and unique key as Mainchathistory.
      */
     private static final String FAVORITE = "create table " + favoritetable
-            + " (" + COLUMN1 + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN2 + " VARCHAR NOT NULL UNIQUE, "
-            + COLUMN3 + "  VARCHAR DEFAULT NA, " + Title + "  VARCHAR DEFAULT NA, "
+            + " (" + COLUMN_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, " + COLUMN_USER_MESSAGE_ID + " VARCHAR NOT NULL UNIQUE, "
+            + COLUMN_MESSAGE + "  VARCHAR DEFAULT NA, " + Title + "  VARCHAR DEFAULT NA, "
             + selectedText + "  VARCHAR DEFAULT NA)";
 
 
@@ -221,7 +221,7 @@ public class SqlDbHelper extends SQLiteOpenHelper {
 
     private static final String CHANNEL = "create table " + "CHANNELTABLE"
 
-            + " (" + COLUMN1 + " INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL  UNIQUE, " + "CHANNEL" + " VARCHAR DEFAULT NA);";
+            + " (" + COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL  UNIQUE, " + "CHANNEL" + " VARCHAR DEFAULT NA);";
 
 
 
