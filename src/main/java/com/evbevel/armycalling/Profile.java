@@ -409,7 +409,7 @@ import java.util.regex.Pattern;
 
 					MessageDao msgDao = new MessageDao(sqlHandler);
 					mDataStorage.saveName(this, login_name.getText().toString());
-					msgDao.deleteUser_profile(userinformation,Profile.this);
+					msgDao.updateUser_profile(userinformation,Profile.this);
 
 
 

@@ -127,7 +127,7 @@ public class Pedometer extends Activity implements StepListener, SensorEventList
 	}
 
 	/**
-	 * Keeps the run as getUserStepsHistroy and getPedoData read it back (kilometres in the steps
+	 * Keeps the run as getUserStepsHistory and getPedoData read it back (kilometres in the steps
 	 * column, metres as the distance), sends it, and opens the pedometer history.
 	 */
 	void saveRun() {

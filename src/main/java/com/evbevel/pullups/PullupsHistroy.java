@@ -136,7 +136,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 }
 	private void getPullupsHistory() {
-		pullups = (ArrayList<MessageInfo>) favoritesmessages.getUserpullupsHistroy();
+		pullups = (ArrayList<MessageInfo>) favoritesmessages.getUserpullupsHistory();
 		// Leaves requestid holding the duration of the last entry. With an empty list, requestid
 		// keeps its previous value.
 		for (int i = 0; i < pullups.size(); i++) {
@@ -145,7 +145,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	}
 	private void getStepHistory() {
-		pullups = (ArrayList<MessageInfo>) favoritesmessages.getUserStepsHistroy(0);
+		pullups = (ArrayList<MessageInfo>) favoritesmessages.getUserStepsHistory(0);
 		for (int i = 0; i < pullups.size(); i++) {
 			requestid=pullups.get(i).getTimedurations();
 		}

@@ -92,7 +92,7 @@ public class MessageDao {
      * message_time is the moment of this call, not the message's send time. The usermail column is
      * filled from getUsername. The 11 bind values follow the column order.
      */
-    public long addhistorygentMessage(MessageInfo message) {
+    public long addhistoryAgentMessage(MessageInfo message) {
 
         String query = "INSERT OR REPLACE INTO Maintablechatoperator (user_message_id,message,operatormail,message_time,device,usermail,imageurl,deptid,requestid,channelid,status) values (?,?,?,?,?,?,?,?,?,?,?)";
         Log.e("INSERTMESSAGES", query);
@@ -104,9 +104,7 @@ public class MessageDao {
                 message.getUsername(),
                 message.getImgUrl(),message.getdeptid(),message.getrequestid(),message.getChannelid(),message.getMessageStatus() + ""};
 
-        long recordID = sqlHandler.insert(query, bindValues);
-
-        return recordID;
+        return sqlHandler.insert(query, bindValues);
     }
     /**
      * requestid is stored as user_message_id, arrayList as message, operatorname as title and
@@ -131,9 +129,7 @@ public class MessageDao {
         String query = "INSERT INTO favoritetable (user_message_id,message,title,selectedText) values (?,?,?,?)";
 
         String[] bindValues = {requestid, arrayList, operatorname, lastmessage};
-        long recordID = sqlHandler.insert(query, bindValues);
-
-        return recordID;
+        return sqlHandler.insert(query, bindValues);
     }
 
     /**
@@ -146,8 +142,7 @@ public class MessageDao {
 
         String[] bindValues = {message.getPullupscount(), message.getTimedurations(),
                 message.getDay(), message.getMonth(), message.getYear(), message.getWeek(), message.getStatus()};
-        String s = message.getDay()+message.getMonth()+message.getYear()+message.getWeek();
-        Log.d("", s);
+        Log.d("", message.getDay()+message.getMonth()+message.getYear()+message.getWeek());
         long recordID = sqlHandler.insert(query, bindValues);
         Log.d("addtoDBReturnvalues", String.valueOf(recordID));
          return recordID;
@@ -165,8 +160,7 @@ public class MessageDao {
                 message.getrequestid(), message.getUsername(), message.getTokenid(), message.getTitle(),CommonUtil.getDateTime(), message.getChannelid()};
 
 
-        long recordID = sqlHandler.insert(query, bindValues);
-        return recordID;
+        return sqlHandler.insert(query, bindValues);
     }
 
     /**
@@ -277,7 +271,7 @@ public class MessageDao {
         return RecentMessages;
     }
     /**
-     * Reads rows written by addhistorygentMessage. A row that fails to read is skipped, and the
+     * Reads rows written by addhistoryAgentMessage. A row that fails to read is skipped, and the
      * loop continues with the next row.
      */
     public List<MessageInfo> getfavorites() {
@@ -312,7 +306,7 @@ public class MessageDao {
         c1.close();
         return favoritesMessages;
     }
-    public List<MessageInfo> getUserpullupsHistroy() {
+    public List<MessageInfo> getUserpullupsHistory() {
         List<MessageInfo> pullupdetails = new ArrayList<MessageInfo>();
 
         String query = "SELECT * FROM PULLUPSHISTROYTABLE";
@@ -346,7 +340,7 @@ public class MessageDao {
      * 11 gives "07-11"; it is carried in the calories field. Status is "1" only when steps_count
      * reads exactly "1.6" as text.
      */
-    public List<MessageInfo> getUserStepsHistroy(int limit) {
+    public List<MessageInfo> getUserStepsHistory(int limit) {
         List<MessageInfo> pullupdetails = new ArrayList<MessageInfo>();
 
         String query = "SELECT steps_count , distance_travelled, time_duration, day , month, year, week, strftime('%d-%m',created_on) as created FROM PEDOMETERHISTORYTABLE";
@@ -486,7 +480,7 @@ public class MessageDao {
         return favhistory;
     }
 
-    public List<MessageInfo> getbookamrkmessages(String requestid) {
+    public List<MessageInfo> getbookmarkmessages(String requestid) {
         List<MessageInfo> favoritesMessages = new ArrayList<MessageInfo>();
 
         String query= "SELECT * FROM Maintablechatoperator WHERE sendreqtoken = ?";
@@ -602,10 +596,10 @@ public class MessageDao {
      * or "*". Column names are matched without regard to case, so "firstName" finds firstname.
      */
     @SuppressLint("UseValueOf")
-    private Integer getMessageCount(String dynamicQuery) {
+    private Integer getMessageCount(String columnName) {
 
         Integer messageCount = new Integer(0);
-        String query = "select count(" + dynamicQuery + ") as messagecount from (" + RECENT_CHATS + " ) where unread_count >0";
+        String query = "select count(" + columnName + ") as messagecount from (" + RECENT_CHATS + " ) where unread_count >0";
         Cursor c1 = sqlHandler.selectQuery(query);
         if (c1 != null) {
             if (c1.getCount() > 0) {
@@ -660,8 +654,7 @@ public class MessageDao {
         String[] bindValues = {channel};
 
 
-        long recordID = sqlHandler.insert(query, bindValues);
-        return recordID;
+        return sqlHandler.insert(query, bindValues);
     }
 
     public List<ChannelInfo> getchannels() {
@@ -693,25 +686,25 @@ public class MessageDao {
      * stored as the text null. Writes through its own helper instead of sqlHandler. Each call adds
      * a row, while getProfileInfo reads only one. Always returns 0.
      */
-    public long addUser_profile(UserInfo message, Context context) {
+    public long addUser_profile(UserInfo userInfo, Context context) {
         String query = "";
         long recordID = 0;
         String pin = "0";
         SqlDbHelper dbHelper = new SqlDbHelper(context);
 
-        if (!message.getPincode().equals("")) {
-            pin = message.getPincode();
+        if (!userInfo.getPincode().equals("")) {
+            pin = userInfo.getPincode();
         }
         query = "INSERT  INTO user_profile(user_name , mobile_no , state_name , district_name , pin_code , email , education , dob , special_category) values (?,?,?,?,?,?,?,?,?)";
-        Object[] bindValues = {String.valueOf(message.getUsername()),
-                String.valueOf(message.getPhoneNumber()),
-                String.valueOf(message.getState()),
-                String.valueOf(message.getDistrict()),
+        Object[] bindValues = {String.valueOf(userInfo.getUsername()),
+                String.valueOf(userInfo.getPhoneNumber()),
+                String.valueOf(userInfo.getState()),
+                String.valueOf(userInfo.getDistrict()),
                 pin,
-                String.valueOf(message.getEmail()),
-                String.valueOf(message.getEducation()),
-                String.valueOf(message.getDob()),
-                String.valueOf(message.getSpecial_category())};
+                String.valueOf(userInfo.getEmail()),
+                String.valueOf(userInfo.getEducation()),
+                String.valueOf(userInfo.getDob()),
+                String.valueOf(userInfo.getSpecial_category())};
         System.out.println(query);
         SQLiteDatabase sqlDatabase = dbHelper.getWritableDatabase();
         sqlDatabase.execSQL(query, bindValues);
@@ -792,7 +785,7 @@ public class MessageDao {
      * date. An empty table gives "".
      */
     public String getProfileInfo() {
-        String messageCount = "";
+        String profile = "";
         System.out.println("Profile Data ==> ");
         String query = "SELECT user_name , mobile_no , state_name , district_name , pin_code , email , education , strftime('%d-%m-%Y',dob) as dob , special_category,dob FROM user_profile limit 1";
         Cursor c1 = sqlHandler.selectQuery(query);
@@ -800,16 +793,16 @@ public class MessageDao {
         if (c1.getCount() > 0) {
             c1.moveToFirst();
             do {
-                messageCount = "";
+                profile = "";
                 System.out.println("c1.getColumnCount() -----------> "+c1.getColumnCount());
                 for ( int i = 0; i < c1.getColumnCount(); i++){
-                    messageCount += c1.getString(i) + "~";
+                    profile += c1.getString(i) + "~";
                 }
             } while (c1.moveToNext());
         }
-        System.out.println("Profile Data ==> 123" + messageCount);
+        System.out.println("Profile Data ==> 123" + profile);
         c1.close();
-        return messageCount;
+        return profile;
     }
 
     /**
@@ -871,32 +864,32 @@ public class MessageDao {
         return questions_cnt;
     }
     /**
-     * Despite the name, this updates every row of user_profile with the given values and never
-     * deletes. An empty pincode is stored as "0". getPincode must not be null. Always returns 0.
+     * Updates every row of user_profile with the given values. An empty pincode is stored as "0".
+     * getPincode must not be null. Always returns 0.
      */
-    public long deleteUser_profile(UserInfo message, Context context) {
+    public long updateUser_profile(UserInfo userInfo, Context context) {
         long recordID = 0;
-        String query1 = "";
+        String query = "";
         String pin = "0";
         SqlDbHelper dbHelper = new SqlDbHelper(context);
 
-        if (!message.getPincode().equals("")) {
-            pin = message.getPincode();
+        if (!userInfo.getPincode().equals("")) {
+            pin = userInfo.getPincode();
         }
-        query1 = "update user_profile set user_name = ?, mobile_no =?, state_name = ?, district_name =?, pin_code = ?, email =?, education =?, dob =?, special_category = ? ";
-        Object[] bindValues = {String.valueOf(message.getUsername()),
-                String.valueOf(message.getPhoneNumber()),
-                String.valueOf(message.getState()),
-                String.valueOf(message.getDistrict()),
+        query = "update user_profile set user_name = ?, mobile_no =?, state_name = ?, district_name =?, pin_code = ?, email =?, education =?, dob =?, special_category = ? ";
+        Object[] bindValues = {String.valueOf(userInfo.getUsername()),
+                String.valueOf(userInfo.getPhoneNumber()),
+                String.valueOf(userInfo.getState()),
+                String.valueOf(userInfo.getDistrict()),
                 pin,
-                String.valueOf(message.getEmail()),
-                String.valueOf(message.getEducation()),
-                String.valueOf(message.getDob()),
-                String.valueOf(message.getSpecial_category())};
+                String.valueOf(userInfo.getEmail()),
+                String.valueOf(userInfo.getEducation()),
+                String.valueOf(userInfo.getDob()),
+                String.valueOf(userInfo.getSpecial_category())};
 
         SQLiteDatabase sqlDatabase = dbHelper.getWritableDatabase();
-            sqlDatabase.execSQL(query1, bindValues);
-            System.out.println(query1);
+            sqlDatabase.execSQL(query, bindValues);
+            System.out.println(query);
             Log.d("addtoDBReturnvalues", String.valueOf(recordID));
         return recordID;
     }
@@ -932,26 +925,25 @@ public class MessageDao {
      * because the failed read is caught.
      */
     public String getPedoData() {
-        String messageCount = "-1";
+        String pedometerData = "-1";
         String query = "SELECT steps_count,distance_travelled,time_duration FROM PEDOMETERHISTORYTABLE order by id desc  limit 1";
         Cursor c1 = sqlHandler.selectQuery(query);
         if (c1 != null) {
-            messageCount = "";
+            pedometerData = "";
             do {
                 c1.moveToFirst();
                 try {
-                    MessageInfo store = new MessageInfo();
                     for ( int i = 0; i < c1.getColumnCount(); i++){
-                        messageCount = messageCount + c1.getString(i) + "~";
+                        pedometerData = pedometerData + c1.getString(i) + "~";
                     }
                 } catch (Exception e) {
 
                 }
             } while (c1.moveToNext());
         }
-        System.out.println("Profile Data ==> " + messageCount);
+        System.out.println("Profile Data ==> " + pedometerData);
         c1.close();
-        return messageCount;
+        return pedometerData;
     }
 
     /**
@@ -960,7 +952,7 @@ public class MessageDao {
      * and 9 is set_no. Answered starts at "0" for insertTest.
      */
     public ArrayList<OnlinetestInfo> getQuestionDetails(String subject,String id,int limit) {
-        ArrayList<OnlinetestInfo> channels = new ArrayList<OnlinetestInfo>();
+        ArrayList<OnlinetestInfo> questions = new ArrayList<OnlinetestInfo>();
         String query = "SELECT subject,question,question_id,option_a,option_b,option_c,option_d,answer,score,set_no FROM test_questions a where  subject = ? and id = ? and set_no = "  + limit;
         String[] bindValues = {subject, id};
         System.out.println("Query ----------> " + query);
@@ -972,20 +964,20 @@ public class MessageDao {
                     ch.moveToFirst();
 
                     do {
-                        OnlinetestInfo channelinfo = new OnlinetestInfo();
-                        channelinfo.setSubject(ch.getString(0));
-                        channelinfo.setQues(ch.getString(1));
-                        channelinfo.setQues_Id(ch.getString(2));
-                        channelinfo.setOption_1(ch.getString(3));
-                        channelinfo.setOption_2(ch.getString(4));
-                        channelinfo.setOption_3(ch.getString(5));
-                        channelinfo.setScore(ch.getString(8));
+                        OnlinetestInfo question = new OnlinetestInfo();
+                        question.setSubject(ch.getString(0));
+                        question.setQues(ch.getString(1));
+                        question.setQues_Id(ch.getString(2));
+                        question.setOption_1(ch.getString(3));
+                        question.setOption_2(ch.getString(4));
+                        question.setOption_3(ch.getString(5));
+                        question.setScore(ch.getString(8));
 
-                        channelinfo.setOption_4(ch.getString(6));
-                        channelinfo.setAnswer(ch.getString(7));
-                        channelinfo.setSet_no(ch.getInt(9));
-                        channelinfo.setAnswered("0");
-                        channels.add(channelinfo);
+                        question.setOption_4(ch.getString(6));
+                        question.setAnswer(ch.getString(7));
+                        question.setSet_no(ch.getInt(9));
+                        question.setAnswered("0");
+                        questions.add(question);
                     } while (ch.moveToNext());
                 }
             } catch (Exception e) {
@@ -994,14 +986,14 @@ public class MessageDao {
             ch.close();
         }
 
-        return channels;
+        return questions;
     }
 
     /**
      * total_question is stored in the position field.
      */
     public ArrayList<OnlinetestInfo> getCategoryDetails(String id) {
-        ArrayList<OnlinetestInfo> channels = new ArrayList<OnlinetestInfo>();
+        ArrayList<OnlinetestInfo> subjects = new ArrayList<OnlinetestInfo>();
         String query = "SELECT category,total_question FROM test_criteria WHERE ID = ?";
         String[] bindValues = {id};
         Cursor ch = sqlHandler.executeQuery(query, bindValues);
@@ -1013,11 +1005,11 @@ public class MessageDao {
                     ch.moveToFirst();
 
                     do {
-                        OnlinetestInfo channelinfo = new OnlinetestInfo();
-                        channelinfo.setSubject(ch.getString(0));
-                        channelinfo.setPosition(ch.getInt(1));
+                        OnlinetestInfo subject = new OnlinetestInfo();
+                        subject.setSubject(ch.getString(0));
+                        subject.setPosition(ch.getInt(1));
 
-                        channels.add(channelinfo);
+                        subjects.add(subject);
                     } while (ch.moveToNext());
                 }
             } catch (Exception e) {
@@ -1025,7 +1017,7 @@ public class MessageDao {
             }
             ch.close();
         }
-        return channels;
+        return subjects;
     }
 
     /**
@@ -1065,7 +1057,7 @@ public class MessageDao {
      * across rows with the same id.
      */
     public ArrayList<Online_CriteriaInfo> getCriteriaDetails() {
-        ArrayList<Online_CriteriaInfo> channels = new ArrayList<Online_CriteriaInfo>();
+        ArrayList<Online_CriteriaInfo> criteria = new ArrayList<Online_CriteriaInfo>();
         String query = "SELECT id,duration,name,pass_mark,total_mark,group_concat(category,'\n') FROM test_criteria group by id";
         Cursor ch = sqlHandler.selectQuery(query);
         if (ch != null) {
@@ -1075,15 +1067,15 @@ public class MessageDao {
                     ch.moveToFirst();
 
                     do {
-                        Online_CriteriaInfo channelinfo = new Online_CriteriaInfo();
-                        channelinfo.setId(ch.getString(0));
-                        channelinfo.setDuration(ch.getString(1));
-                        channelinfo.setName(ch.getString(2));
-                        channelinfo.setPass_marks(ch.getString(3));
-                        channelinfo.setTotal_marks(ch.getString(4));
-                        channelinfo.setCategory(ch.getString(5));
+                        Online_CriteriaInfo criterion = new Online_CriteriaInfo();
+                        criterion.setId(ch.getString(0));
+                        criterion.setDuration(ch.getString(1));
+                        criterion.setName(ch.getString(2));
+                        criterion.setPass_marks(ch.getString(3));
+                        criterion.setTotal_marks(ch.getString(4));
+                        criterion.setCategory(ch.getString(5));
 
-                        channels.add(channelinfo);
+                        criteria.add(criterion);
                     } while (ch.moveToNext());
                 }
             } catch (Exception e) {
@@ -1091,7 +1083,7 @@ public class MessageDao {
             }
             ch.close();
         }
-        return channels;
+        return criteria;
     }
 
     /**
@@ -1101,7 +1093,7 @@ public class MessageDao {
      * stored that set.
      */
     public ArrayList<OnlinetestInfo> getUnlockedGrid(String subject,String id) {
-        ArrayList<OnlinetestInfo> channels = new ArrayList<OnlinetestInfo>();
+        ArrayList<OnlinetestInfo> sets = new ArrayList<OnlinetestInfo>();
         String query = "Select a.set_no,downloaded from (Select set_no,downloaded from downloaded_set " +
                 "where subject = ? and id = ?" +
                 ") as a left join (SELECT set_no FROM test_questions a where  subject = ? and id = ?" +
@@ -1117,11 +1109,11 @@ public class MessageDao {
                     ch.moveToFirst();
 
                     do {
-                        OnlinetestInfo channelinfo = new OnlinetestInfo();
-                        channelinfo.setSet_no(ch.getInt(0));
-                        channelinfo.setDownloaded(ch.getInt(1));
+                        OnlinetestInfo set = new OnlinetestInfo();
+                        set.setSet_no(ch.getInt(0));
+                        set.setDownloaded(ch.getInt(1));
 
-                        channels.add(channelinfo);
+                        sets.add(set);
                     } while (ch.moveToNext());
                 }
             } catch (Exception e) {
@@ -1129,7 +1121,7 @@ public class MessageDao {
             }
             ch.close();
         }
-        return channels;
+        return sets;
     }
 
     /**
@@ -1138,9 +1130,6 @@ public class MessageDao {
      */
     public static int getDownloadedSet(String category, int set_no, String id) {
         int questions_cnt = 0;
-        String cond = "";
-        if (!category.equals(""))
-            cond = "and subject = '" + category + "'";
         String query = "SELECT count(1) FROM downloaded_set where set_no=" + set_no +
                 " and id = ? and subject = ?";
         String[] bindValues = {id, category};

@@ -17,11 +17,11 @@ public class RequestDao {
 	public RequestDao(SqlHandler sqlHandler){
 		this.sqlHandler = sqlHandler;
 	}
-	public long addRequest(OnRequestInfo requesttable)
+	public long addRequest(OnRequestInfo request)
     {
 		// Placeholder order must match bindValues. The usermail column receives getUsername().
 		String query = "INSERT INTO requestTable (operatormail,usermail,chatreqstatus,requestid,deptid,channelid) values (?,?,?,?,?,?)";
-		String[] bindValues = new String[]{requesttable.getOperatorMail(),requesttable.getUsername(),requesttable.getRequestStatus(),requesttable.getRequestId(),requesttable.getDeptId(),requesttable.getChannelId()};
+		String[] bindValues = new String[]{request.getOperatorMail(),request.getUsername(),request.getRequestStatus(),request.getRequestId(),request.getDeptId(),request.getChannelId()};
 		return sqlHandler.insert(query, bindValues);
     }
 	
@@ -60,15 +60,15 @@ public class RequestDao {
         	c1.moveToFirst();
         	do
         	try{
-                OnRequestInfo requesttable=new OnRequestInfo();
-	                requesttable.setDeptId(c1.getString(c1.getColumnIndex("deptid")));
-	                requesttable.setOperatorMail(c1.getString(c1.getColumnIndex("operatormail")));
-	                requesttable.setUsername(c1.getString(c1.getColumnIndex("usermail")));
-	                requesttable.setRequestStatus(c1.getString(c1.getColumnIndex("chatreqstatus")));
-	                requesttable.setRequestId(c1.getString(c1.getColumnIndex("requestid")));
-	                requesttable.setChannelId(c1.getString(c1.getColumnIndex("channelid")));
+                OnRequestInfo request=new OnRequestInfo();
+	                request.setDeptId(c1.getString(c1.getColumnIndex("deptid")));
+	                request.setOperatorMail(c1.getString(c1.getColumnIndex("operatormail")));
+	                request.setUsername(c1.getString(c1.getColumnIndex("usermail")));
+	                request.setRequestStatus(c1.getString(c1.getColumnIndex("chatreqstatus")));
+	                request.setRequestId(c1.getString(c1.getColumnIndex("requestid")));
+	                request.setChannelId(c1.getString(c1.getColumnIndex("channelid")));
 	            
-                OngoingChat.add(requesttable);
+                OngoingChat.add(request);
         	}catch (Exception e) {
 			}while (c1.moveToNext());
         }
