@@ -942,7 +942,7 @@ public class Login extends Activity{
 			String msg = "Latitude: " + loc.getLatitude(); 
 			Log.v("TAG", msg);
 			// Coordinates are kept as strings built from the doubles.
-			mDataStorage.savelangitude(Login.this, loc.getLongitude()+"" );
+			mDataStorage.savelongitude(Login.this, loc.getLongitude()+"" );
 			mDataStorage.savelatitude(Login.this, loc.getLatitude()+"" );
 		} 
 

@@ -90,7 +90,7 @@ public class LoginTest extends AppTest {
 		shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("8.88", storage().getlatitude(context()));
-		assertEquals("76.59", storage().getlangitude(context()));
+		assertEquals("76.59", storage().getlongitude(context()));
 	}
 
 	@Test
