@@ -54,8 +54,8 @@ public class StoreData implements Serializable {
      * The setter is setCurrentMessage but the getter is getCurrentmessage. Callers must use both
      * spellings as written.
      */
-    public void setCurrentMessage(String Currentmessage) {
-        this.CURRENTMESSAGE = Currentmessage;
+    public void setCurrentMessage(String currentMessage) {
+        this.CURRENTMESSAGE = currentMessage;
     }
 
     public String getCurrentmessage() {
@@ -69,7 +69,7 @@ public class StoreData implements Serializable {
         this.DEVICE_NAME = from_device;
     }
 
-    public void setImgData(Bitmap ImgData) {
+    public void setImgData(Bitmap imgData) {
 
     }
 
@@ -77,8 +77,8 @@ public class StoreData implements Serializable {
         return this.DEVICE_NAME;
     }
 
-    public void setMessage(String Msg) {
-        this.MESSAGE = Msg;
+    public void setMessage(String msg) {
+        this.MESSAGE = msg;
     }
 
     public String getMessage() {
@@ -112,8 +112,8 @@ public class StoreData implements Serializable {
     /**
      * The id is a boxed Long and may be null. Unboxing a null id from getid throws.
      */
-    public void setid(Long type) {
-        this.ID = type;
+    public void setid(Long id) {
+        this.ID = id;
     }
 
     public Long getid() {
