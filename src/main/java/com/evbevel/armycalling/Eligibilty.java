@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 
 public class Eligibilty extends Fragment {
 
-	Dialog dialog1;
+	Dialog selectionDialog;
 	String state_val;
 	EditText gender_text, marital, height, dob, education, district;
 	protected EditText state;
@@ -250,12 +250,12 @@ public class Eligibilty extends Fragment {
 	 * including a missing array for state or education.
 	 */
 	public void selectState(final String type) {
-		// dialog1 is replaced on each call, so the item listener dismisses the most recently
+		// selectionDialog is replaced on each call, so the item listener dismisses the most recently
 		// opened dialog.
-		dialog1 = new Dialog(getActivity());
-		dialog1.setContentView(R.layout.language_selection);
+		selectionDialog = new Dialog(getActivity());
+		selectionDialog.setContentView(R.layout.language_selection);
 
-		final TextView tv = (TextView) dialog1
+		final TextView tv = (TextView) selectionDialog
 				.findViewById(android.R.id.title);
 		tv.setSingleLine(false);
 		tv.setTextSize((float) 20.0);
@@ -264,8 +264,8 @@ public class Eligibilty extends Fragment {
 		tv.setText("SELECT " + type.toUpperCase());
 
 		// Back and outside taps do not close this dialog; it closes only through an item tap.
-		dialog1.setCancelable(false);
-		final ListView lv = (ListView) dialog1.findViewById(R.id.lang_listview);
+		selectionDialog.setCancelable(false);
+		final ListView lv = (ListView) selectionDialog.findViewById(R.id.lang_listview);
 
 		try {
 			final Resources res = getResources();
@@ -277,9 +277,9 @@ public class Eligibilty extends Fragment {
 				resID = getResources().getIdentifier(type, "array",
 						"com.evbevel.armycalling");
 
-			final String[] planets = res.getStringArray(resID);
+			final String[] items = res.getStringArray(resID);
 			final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-					getActivity(), android.R.layout.simple_list_item_1, planets);
+					getActivity(), android.R.layout.simple_list_item_1, items);
 			lv.setAdapter(adapter);
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
@@ -323,10 +323,10 @@ public class Eligibilty extends Fragment {
 								+ parent.getItemAtPosition(position)
 								.toString() + "</center></small>"));
 
-					dialog1.dismiss();
+					selectionDialog.dismiss();
 				}
 			});
-			dialog1.show();
+			selectionDialog.show();
 		} catch (final Exception e) {
 			Toast.makeText(getActivity(), "Select state first",
 					Toast.LENGTH_LONG).show();
@@ -334,10 +334,10 @@ public class Eligibilty extends Fragment {
 	}
 
 	public void getGender() {
-		dialog1 = new Dialog(getActivity());
-		dialog1.setContentView(R.layout.language_selection);
+		selectionDialog = new Dialog(getActivity());
+		selectionDialog.setContentView(R.layout.language_selection);
 
-		final TextView tv = (TextView) dialog1
+		final TextView tv = (TextView) selectionDialog
 				.findViewById(android.R.id.title);
 		tv.setSingleLine(false);
 		tv.setTextSize((float) 20.0);
@@ -345,16 +345,16 @@ public class Eligibilty extends Fragment {
 		tv.setGravity(Gravity.CENTER);
 		tv.setText("SELECT GENDER");
 
-		dialog1.setCancelable(false);
-		final ListView lv = (ListView) dialog1.findViewById(R.id.lang_listview);
+		selectionDialog.setCancelable(false);
+		final ListView lv = (ListView) selectionDialog.findViewById(R.id.lang_listview);
 
 		final Resources res = getResources();
 		final int resID = getResources().getIdentifier("gender_names", "array",
 				"com.evbevel.armycalling");
 
-		final String[] planets = res.getStringArray(resID);
+		final String[] items = res.getStringArray(resID);
 		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-				getActivity(), android.R.layout.simple_list_item_1, planets);
+				getActivity(), android.R.layout.simple_list_item_1, items);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -364,17 +364,17 @@ public class Eligibilty extends Fragment {
 				gender_text.setText(Html.fromHtml("<small><center>"
 						+ parent.getItemAtPosition(position).toString()
 						+ "</center></small>"));
-				dialog1.dismiss();
+				selectionDialog.dismiss();
 			}
 		});
-		dialog1.show();
+		selectionDialog.show();
 	}
 
 	public void getMarital() {
-		dialog1 = new Dialog(getActivity());
-		dialog1.setContentView(R.layout.language_selection);
+		selectionDialog = new Dialog(getActivity());
+		selectionDialog.setContentView(R.layout.language_selection);
 
-		final TextView tv = (TextView) dialog1
+		final TextView tv = (TextView) selectionDialog
 				.findViewById(android.R.id.title);
 		tv.setSingleLine(false);
 		tv.setTextSize((float) 20.0);
@@ -382,16 +382,16 @@ public class Eligibilty extends Fragment {
 		tv.setGravity(Gravity.CENTER);
 		tv.setText("SELECT MARITAL STATUS ");
 
-		dialog1.setCancelable(false);
-		final ListView lv = (ListView) dialog1.findViewById(R.id.lang_listview);
+		selectionDialog.setCancelable(false);
+		final ListView lv = (ListView) selectionDialog.findViewById(R.id.lang_listview);
 
 		final Resources res = getResources();
 		final int resID = getResources().getIdentifier("marital_status",
 				"array", "com.evbevel.armycalling");
 
-		final String[] planets = res.getStringArray(resID);
+		final String[] items = res.getStringArray(resID);
 		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-				getActivity(), android.R.layout.simple_list_item_1, planets);
+				getActivity(), android.R.layout.simple_list_item_1, items);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -401,17 +401,17 @@ public class Eligibilty extends Fragment {
 				marital.setText(Html.fromHtml("<small><center>"
 						+ parent.getItemAtPosition(position).toString()
 						+ "</center></small>"));
-				dialog1.dismiss();
+				selectionDialog.dismiss();
 			}
 		});
-		dialog1.show();
+		selectionDialog.show();
 	}
 
 	public void getHeight() {
-		dialog1 = new Dialog(getActivity());
-		dialog1.setContentView(R.layout.language_selection);
+		selectionDialog = new Dialog(getActivity());
+		selectionDialog.setContentView(R.layout.language_selection);
 
-		final TextView tv = (TextView) dialog1
+		final TextView tv = (TextView) selectionDialog
 				.findViewById(android.R.id.title);
 		tv.setSingleLine(false);
 		tv.setTextSize((float) 20.0);
@@ -419,17 +419,17 @@ public class Eligibilty extends Fragment {
 		tv.setGravity(Gravity.CENTER);
 		tv.setText("SELECT HEIGHT ");
 
-		dialog1.setCancelable(false);
-		final ListView lv = (ListView) dialog1.findViewById(R.id.lang_listview);
+		selectionDialog.setCancelable(false);
+		final ListView lv = (ListView) selectionDialog.findViewById(R.id.lang_listview);
 
 		// heights 150 to 200
-		final String[] planets = new String[51];
+		final String[] items = new String[51];
 		// Array size and loop bound must match: index i holds 150 + i, so index 20 is "170" and
 		// index 50 is "200".
 		for (int i = 0; i < 51; i++)
-			planets[i] = (150 + i) + "";
+			items[i] = (150 + i) + "";
 		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-				getActivity(), android.R.layout.simple_list_item_1, planets);
+				getActivity(), android.R.layout.simple_list_item_1, items);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -439,10 +439,10 @@ public class Eligibilty extends Fragment {
 				height.setText(Html.fromHtml("<small><center>"
 						+ parent.getItemAtPosition(position).toString()
 						+ "</center></small>"));
-				dialog1.dismiss();
+				selectionDialog.dismiss();
 			}
 		});
-		dialog1.show();
+		selectionDialog.show();
 	}
 
 	/**

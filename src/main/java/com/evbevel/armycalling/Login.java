@@ -161,7 +161,7 @@ public class Login extends Activity{
 	AsyncTask<Void, Void, Void> mRegisterTask;
 
 	protected EditText state,district,special_category,dob,pincode,education;
-	Dialog dialog1;
+	Dialog selectionDialog;
 
 	protected ImageButton dpResult;
 
@@ -446,10 +446,8 @@ public class Login extends Activity{
 	public boolean isEmailValid(String email) {
 	    boolean isValid = false;
 
-	    CharSequence inputStr = email;
-
 	    Pattern pattern = Patterns.EMAIL_ADDRESS;
-	    Matcher matcher = pattern.matcher(inputStr);
+	    Matcher matcher = pattern.matcher(email);
 	    if (matcher.matches()) {
 	        isValid = true;
 	    }
@@ -658,7 +656,7 @@ public class Login extends Activity{
 				tollImage = responseInfo.getStringValueForKey("toll_image");
 				Log.i("tag", mResponseStatus + userid + "userid" + refCode+ "refCode" + tollNumber+ "tollNumber" + tollImage);
 				mDataStorage.saveToken(this, mToken);
-				mDataStorage.setCallVerified(this, Boolean.parseBoolean("false"));
+				mDataStorage.setCallVerified(this, false);
 				// The mobile number is stored as the user name. getverificationinformation later
 				// reads it back as both the user name and the phone number.
 				mDataStorage.saveUserName(this, mUserName);
@@ -719,8 +717,8 @@ public class Login extends Activity{
 							|| mResponseStatus.equals("-1")) {
 						mDataStorage.saveToken(Login.this, mToken);
 						mDataStorage.setCallVerified(Login.this, true);
-						Intent I = new Intent(Login.this, MainMapActivity.class);
-						startActivity(I);
+						Intent intent = new Intent(Login.this, MainMapActivity.class);
+						startActivity(intent);
 						setupEvent("Call verification", "Completed verification", "verified");
 						Toast.makeText(getApplicationContext(),
 								"Account Verificated successfully!",
@@ -809,26 +807,26 @@ public class Login extends Activity{
 					// screen.
 					if (!mToken.equals("") && !mToken.equals(null) && !mToken.equals("null")) {
 						if (mResponseStatus.equals("0")&& tollNumber.equals("")){
-							Intent I = new Intent(
+							Intent intent = new Intent(
 									Login.this,
 									MainMapActivity.class);
-							startActivity(I);
+							startActivity(intent);
 							finish();
 						} else {
-							Intent I = new Intent(
+							Intent intent = new Intent(
 									Login.this,
 									MainMapActivity.class);
-							startActivity(I);
+							startActivity(intent);
 							finish();
 						}
 					} else if(mToken.equals("")){
 						mAPIService.AlertDialog("At this moment, we are experiencing very high traffic. Please try after some time.",
 								Login.this);
 					} else{
-						Intent I = new Intent(
+						Intent intent = new Intent(
 								Login.this,
 								MainMapActivity.class);
-						startActivity(I);
+						startActivity(intent);
 						
 						finish();
 					}
@@ -936,8 +934,8 @@ public class Login extends Activity{
 	private class MyLocationListener implements LocationListener { 
 		@Override 
 		public void onLocationChanged(Location loc) { 
-			String Text = "Longitude: " + loc.getLongitude(); 
-			Log.v("TAG", Text);
+			String text = "Longitude: " + loc.getLongitude(); 
+			Log.v("TAG", text);
 			// New location has now been determined 
 			String msg = "Latitude: " + loc.getLatitude(); 
 			Log.v("TAG", msg);
@@ -1015,10 +1013,10 @@ public class Login extends Activity{
 	
 	
 	public void selectState(final String type){
-		dialog1=new Dialog(this);
-		dialog1.setContentView(R.layout.language_selection);
+		selectionDialog=new Dialog(this);
+		selectionDialog.setContentView(R.layout.language_selection);
 		
-		TextView tv= (TextView) dialog1.findViewById(android.R.id.title);
+		TextView tv= (TextView) selectionDialog.findViewById(android.R.id.title);
 		tv.setSingleLine(false);   
 		tv.setTextSize(20);     
 		tv.setTextColor(getResources().getColor(R.color.white));
@@ -1026,9 +1024,9 @@ public class Login extends Activity{
 		// The title is the list type in capitals, "SELECT DISTRICT" for example.
 		tv.setText("SELECT "+type.toUpperCase());
 		// The dialog can't be cancelled, so it closes only when an item is picked.
-		dialog1.setCancelable(false);
-		ListView lv=(ListView) dialog1.findViewById(R.id.lang_listview);
-		String[] planets;
+		selectionDialog.setCancelable(false);
+		ListView lv=(ListView) selectionDialog.findViewById(R.id.lang_listview);
+		String[] items;
 		try {
 			Resources res = getResources();
 			int resID  ;
@@ -1045,11 +1043,11 @@ public class Login extends Activity{
 				resID = getResources().getIdentifier(type, "array", "com.evbevel.armycalling");
 			}
 			
-			planets = res.getStringArray(resID);
+			items = res.getStringArray(resID);
 		    
 			
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-					android.R.layout.simple_list_item_1, planets);
+					android.R.layout.simple_list_item_1, items);
 			lv.setAdapter(adapter);
 			lv.setOnItemClickListener(new OnItemClickListener() {
 
@@ -1087,10 +1085,10 @@ public class Login extends Activity{
 					    education.setText(Html.fromHtml("<small><center>"+parent.getItemAtPosition(position).toString()+"</center></small>"));
 					}
 				    
-					dialog1.dismiss();
+					selectionDialog.dismiss();
 				}
 			});
-			dialog1.show();
+			selectionDialog.show();
 		} catch (Exception e) {
 			mAPIService.AlertDialog("Please select a State first.", Login.this);
 		}
@@ -1106,8 +1104,8 @@ public class Login extends Activity{
 			DatePickerDialog dial = new DatePickerDialog(this, datePickerListener, year, month,day);
 			Calendar c = Calendar.getInstance();
 			// latest selectable date is 1 January, 17 years ago
-			int mmy = c.get(Calendar.YEAR)-17;
-			c.set(mmy,0, 1);
+			int maxYear = c.get(Calendar.YEAR)-17;
+			c.set(maxYear, Calendar.JANUARY, 1);
 			dial.getDatePicker().setMaxDate(c.getTimeInMillis());
 			return dial;
 
@@ -1198,8 +1196,8 @@ public class Login extends Activity{
 				progressDialog.dismiss();
 			}
 			if (result == 0) {
-				Intent I = new Intent(Login.this, MainMapActivity.class);
-				startActivity(I);
+				Intent intent = new Intent(Login.this, MainMapActivity.class);
+				startActivity(intent);
 				mAPIService.ToastMessage("Logged In Successfully",Login.this);
 				finish();
 			}
@@ -1208,13 +1206,13 @@ public class Login extends Activity{
 	
 
 	@SuppressLint("HandlerLeak")
-	Handler mHanler = new Handler() {
+	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			// Any message to this handler opens the main screen and closes this one.
 			System.gc();
-			Intent I = new Intent(Login.this, MainMapActivity.class);
-			startActivity(I);
+			Intent intent = new Intent(Login.this, MainMapActivity.class);
+			startActivity(intent);
 			mAPIService.ToastMessage("Logged In Successfully",Login.this);
 			finish();
 		}

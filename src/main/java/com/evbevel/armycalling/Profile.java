@@ -270,10 +270,10 @@ import java.util.regex.Pattern;
 	 */
 	public void selectState(final String type){
 		
-		dialog1 = new Dialog(this);
+		selectionDialog = new Dialog(this);
 
-		dialog1.setContentView(R.layout.language_selection);
-		TextView tv = (TextView)dialog1.findViewById(android.R.id.title);
+		selectionDialog.setContentView(R.layout.language_selection);
+		TextView tv = (TextView)selectionDialog.findViewById(android.R.id.title);
 		tv.setSingleLine(false);
 		tv.setTextSize(20);
 		tv.setTextColor(getResources().getColor(R.color.white));
@@ -281,9 +281,9 @@ import java.util.regex.Pattern;
 		tv.setText("SELECT "+type.toUpperCase());
 
 		// Because the dialog cannot be cancelled, tapping a list item is the only way to close it.
-		dialog1.setCancelable(false);
+		selectionDialog.setCancelable(false);
 
-		ListView lv = (ListView) dialog1.findViewById(R.id.lang_listview);
+		ListView lv = (ListView) selectionDialog.findViewById(R.id.lang_listview);
 		
 		Resources res = getResources(); 
 		int resID  = 0;
@@ -293,9 +293,9 @@ import java.util.regex.Pattern;
 		}else{
 			resID = getResources().getIdentifier(type, "array","com.evbevel.armycalling"); 
 		}
-		String[]	planets = res.getStringArray(resID);
+		String[]	items = res.getStringArray(resID);
 		
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, planets);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items);
 		lv.setAdapter(adapter); 
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
@@ -320,11 +320,11 @@ import java.util.regex.Pattern;
 					education.setText(Html.fromHtml("<small><center>"+parent.getItemAtPosition(position).toString()+"</center></small>"));
 				}
 				
-				dialog1.dismiss();
+				selectionDialog.dismiss();
 			}
 
 		});
-		dialog1.show();
+		selectionDialog.show();
 		
 	}
 
@@ -463,10 +463,8 @@ import java.util.regex.Pattern;
 	public boolean isEmailValid(String email) {
 		boolean isValid = false;
 
-		CharSequence inputStr = email;
-
 		Pattern pattern = Patterns.EMAIL_ADDRESS;
-		Matcher matcher = pattern.matcher(inputStr);
+		Matcher matcher = pattern.matcher(email);
 		if (matcher.matches()) {
 			isValid = true;
 		}
@@ -513,8 +511,8 @@ import java.util.regex.Pattern;
 
 			// Latest selectable date: January 1st, 17 years before the current year.
 			Calendar c=Calendar.getInstance();
-			int year1 = c.get(Calendar.YEAR) - 17;
-			c.set(year1, 0, 1);
+			int maxYear = c.get(Calendar.YEAR) - 17;
+			c.set(maxYear, Calendar.JANUARY, 1);
 			dial.getDatePicker().setMaxDate(c.getTimeInMillis());
 			return dial;
 		}
@@ -527,7 +525,7 @@ import java.util.regex.Pattern;
 	MessageDao profile_data;
 	SqlHandler sqlHandler;
 	
-	Dialog dialog1;
+	Dialog selectionDialog;
 
 	private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener() {
 

@@ -37,12 +37,12 @@ import java.util.Calendar;
 public class Result extends Activity{
 	Helperclass mAPIService = new Helperclass();
 	Button submit_btn;
-	EditText district,state,login_name,dob;
+	EditText district,state,rollno,dob;
 	TextView pass,fail,err;
 	private int year;
 	private int month;
 	private int day;	
-	Dialog dialog1;
+	Dialog selectionDialog;
 	ProgressDialog progressDialog;
 	protected String mResponseStatus, mResponseMessage="";
 	IChatWebService service = null;
@@ -68,8 +68,8 @@ public class Result extends Activity{
 			district.setHint(Html.fromHtml("<small><center>Select rally place "+ "</center></small>"));
 			state = (EditText)findViewById(R.id.state);
 			state.setHint(Html.fromHtml("<small><center>Select state "+ "</center></small>"));
-			login_name = (EditText)findViewById(R.id.rollno);
-			login_name.setHint(Html.fromHtml("<small><center>Enter Roll No. "+ "</center></small>"));
+			rollno = (EditText)findViewById(R.id.rollno);
+			rollno.setHint(Html.fromHtml("<small><center>Enter Roll No. "+ "</center></small>"));
 			dob = (EditText)findViewById(R.id.dob);
 			dob.setHint(Html.fromHtml("<small><center>dd-mm-yyyy "+ "</center></small>"));
 			submit_btn = (Button)findViewById(R.id.submit);
@@ -130,7 +130,7 @@ public class Result extends Activity{
 	// validate inputs and start fetching the result
 		protected void ResultService() { 
 			// Inputs are checked in order, and only the first missing one is reported.
-			if(login_name.getText().toString().equals(""))
+			if(rollno.getText().toString().equals(""))
 			{
 				mAPIService.AlertDialog("Enter Roll No.",Result.this);
 			}
@@ -269,17 +269,17 @@ public class Result extends Activity{
 		
 		public void selectState(final String type)
 		{
-					dialog1=new Dialog(Result.this);
-					dialog1.setContentView(R.layout.language_selection);
-					TextView tv = (TextView) dialog1.findViewById(android.R.id.title);
+					selectionDialog=new Dialog(Result.this);
+					selectionDialog.setContentView(R.layout.language_selection);
+					TextView tv = (TextView) selectionDialog.findViewById(android.R.id.title);
 		            tv.setSingleLine(false);
 		            tv.setTextSize(20);
 		            tv.setTextColor(getResources().getColor(R.color.white));
 		            tv.setGravity(Gravity.CENTER);
 		            tv.setText("SELECT "+type.toUpperCase());	
 		            // The dialog cannot be cancelled; it closes only when an item is tapped.
-		            dialog1.setCancelable(false);
-					ListView lv=(ListView) dialog1.findViewById(R.id.lang_listview);
+		            selectionDialog.setCancelable(false);
+					ListView lv=(ListView) selectionDialog.findViewById(R.id.lang_listview);
 					try
 					{
 						int resID;
@@ -297,9 +297,9 @@ public class Result extends Activity{
 							resID = getResources().getIdentifier(type, "array", "com.evbevel.armycalling");
 						
 						
-						String[] planets = res.getStringArray(resID);
+						String[] items = res.getStringArray(resID);
 						
-						ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, planets);
+						ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items);
                         lv.setAdapter(adapter);
                         lv.setOnItemClickListener(new OnItemClickListener() { 
 
@@ -339,10 +339,10 @@ public class Result extends Activity{
                             }
                             else if(type.equalsIgnoreCase("district"))
                             	district.setText(Html.fromHtml("<small><center>"+parent.getItemAtPosition(position).toString()+"</center></small>"));
-                    		 dialog1.dismiss();
+                    		 selectionDialog.dismiss();
                         }
                    });
-						dialog1.show();
+						selectionDialog.show();
 					}
 					catch(Exception e)
 					{
@@ -357,7 +357,7 @@ public class Result extends Activity{
 			// The fields hold spans built with Html.fromHtml, and toString drops the markup, so
 			// only the plain text is sent.
 			mResponseMessage = "";
-			ResponseInfo responseInfo = service.ResultService(district.getText().toString(),dob_submit_value,login_name.getText().toString());
+			ResponseInfo responseInfo = service.ResultService(district.getText().toString(),dob_submit_value,rollno.getText().toString());
 			if (responseInfo.isSuccess()) {
 				mResponseStatus = responseInfo.getStringValueForKey("status");				
 				mResponseMessage = responseInfo.getStringValueForKey("status_msg");	

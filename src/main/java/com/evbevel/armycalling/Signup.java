@@ -67,7 +67,7 @@ public class Signup extends Activity implements View.OnTouchListener{
 	private int mYear;
     private int mMonth;
     private int mDay;
-    private TextView  title,firstnames,lastnames,username,email,passwords,gendersex,bithdays,termes,citys,conditin,states;
+    private TextView  title,firstnames,lastnames,username,email,passwords,gendersex,birthdays,terms,citys,condition,states;
     Dialog genderdialog;
     TextView dateofb,gender,mobileno,emailadd;
  	IChatWebService service=null;
@@ -100,8 +100,8 @@ public class Signup extends Activity implements View.OnTouchListener{
 					if(mResponseStatus.equals("-16")){
 						Toast.makeText(getApplicationContext(), "Email address already exists", Toast.LENGTH_LONG).show();
 					}else if(mResponseStatus.equals("0")){
-						Intent I = new Intent(Signup.this, MainMapActivity.class);
-						startActivity(I);
+						Intent intent = new Intent(Signup.this, MainMapActivity.class);
+						startActivity(intent);
 						Toast.makeText(getApplicationContext(), "Account created successfully!", Toast.LENGTH_SHORT).show();
 						finish();
 					}else{
@@ -144,9 +144,9 @@ public class Signup extends Activity implements View.OnTouchListener{
  		 passwords               = (TextView)findViewById(R.id.password);
  		 gendersex               = (TextView)findViewById(R.id.gender);
  		 citys               = (TextView)findViewById(R.id.city);
- 		 bithdays               = (TextView)findViewById(R.id.dateofbirth);
- 		conditin				= (TextView)findViewById(R.id.terms);
- 		termes               = (TextView)findViewById(R.id.termsstatement);
+ 		 birthdays               = (TextView)findViewById(R.id.dateofbirth);
+ 		condition				= (TextView)findViewById(R.id.terms);
+ 		terms               = (TextView)findViewById(R.id.termsstatement);
  		mTypeFacenormal = Typeface.createFromAsset(getAssets(), "Novecentowide-Normal_0.otf");
  		mTypeFacedemibold = Typeface.createFromAsset(getAssets(), "Novecentowide-DemiBold.otf");
  		mTypeFacehighlight =  Typeface.createFromAsset(getAssets(), "Novecentowide-Medium.otf");
@@ -158,9 +158,9 @@ public class Signup extends Activity implements View.OnTouchListener{
  		passwords.setTypeface(mTypeFacehighlight);
  		gendersex.setTypeface(mTypeFacehighlight);
  		citys.setTypeface(mTypeFacehighlight);
- 		bithdays.setTypeface(mTypeFacehighlight);
- 		conditin.setTypeface(mTypeFacehighlight);
- 		termes.setTypeface(mTypeFacenormal);
+ 		birthdays.setTypeface(mTypeFacehighlight);
+ 		condition.setTypeface(mTypeFacehighlight);
+ 		terms.setTypeface(mTypeFacenormal);
          sqlHandler= new SqlHandler(Signup.this);
          ServiceFactory serviceFactory = new ServiceFactory();
 		 // The service is built with any token already stored on the device.
@@ -390,8 +390,8 @@ public class Signup extends Activity implements View.OnTouchListener{
 			// super already finishes this activity. Login is then started explicitly, so back
 			// always leads there.
 			super.onBackPressed();
-			Intent I = new Intent(Signup.this, Login.class);
-			startActivity(I);
+			Intent intent = new Intent(Signup.this, Login.class);
+			startActivity(intent);
 			finish();
 		}
 	  @Override
@@ -578,8 +578,8 @@ public class Signup extends Activity implements View.OnTouchListener{
 							    .setNegativeButton(R.string.disagree, new DialogInterface.OnClickListener() {
 							      public void onClick(DialogInterface dialog, int which) {
 							        mDataStorage.savecontact(false, Signup.this);
-							         Intent I = new Intent(Signup.this, MainMapActivity.class);
-										startActivity(I);
+							         Intent intent = new Intent(Signup.this, MainMapActivity.class);
+										startActivity(intent);
 										Toast.makeText(getApplicationContext(), "Account created successfully!", Toast.LENGTH_SHORT).show();
 										finish(); 
 							      

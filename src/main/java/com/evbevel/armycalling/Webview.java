@@ -19,7 +19,6 @@ public class Webview extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Webview webview = this;
         DataStorage mDataStorage = new DataStorage();
 
         mWebview = new WebView(this);
@@ -36,7 +35,7 @@ public class Webview extends Activity {
                                         String description, String failingUrl) {
                 // Load errors are reported only as a short toast showing the WebView's description
                 // text.
-                Toast.makeText(webview, description, Toast.LENGTH_SHORT)
+                Toast.makeText(Webview.this, description, Toast.LENGTH_SHORT)
                         .show();
             }
         });
