@@ -72,7 +72,7 @@ public class Eligibilty extends Fragment {
 	protected String mPassword;
 	static final int DATE_DIALOG_ID = 999;
 	protected String email;
-	Helperclass mAPIService = new Helperclass();
+	Helperclass mHelper = new Helperclass();
 
 	private int year;
 	private int month;
@@ -451,23 +451,23 @@ public class Eligibilty extends Fragment {
 	 */
 	protected void LoginService() {
 		if (state.getText().toString().equals(""))
-			mAPIService.AlertDialog("Please select state.", getActivity());
+			mHelper.AlertDialog("Please select state.", getActivity());
 		else if (district.getText().toString().equals(""))
-			mAPIService.AlertDialog("Please select district.", getActivity());
+			mHelper.AlertDialog("Please select district.", getActivity());
 
 		else if (dob.getText().toString().equals(""))
-			mAPIService.AlertDialog("Please select DOB.", getActivity());
+			mHelper.AlertDialog("Please select DOB.", getActivity());
 		else if (dob_submit_value.equals(""))
-			mAPIService.AlertDialog("Please select DOB.", getActivity());
+			mHelper.AlertDialog("Please select DOB.", getActivity());
 		else if (education.getText().toString().equals(""))
-			mAPIService.AlertDialog("Please select qualification.",
+			mHelper.AlertDialog("Please select qualification.",
 					getActivity());
 		else if (gender_text.getText().toString().equals(""))
-			mAPIService.AlertDialog("Please select gender.", getActivity());
+			mHelper.AlertDialog("Please select gender.", getActivity());
 		else if (marital.getText().toString().equals(""))
-			mAPIService.AlertDialog("Please select marital status.", getActivity());
+			mHelper.AlertDialog("Please select marital status.", getActivity());
 		else if (height.getText().toString().equals(""))
-			mAPIService.AlertDialog("Please select Height.", getActivity());
+			mHelper.AlertDialog("Please select Height.", getActivity());
 		else if (isNetworkAvailable(getActivity())) {
 			// The network is available here, but GetTask checks again on its own thread before
 			// calling the service.
@@ -508,7 +508,7 @@ public class Eligibilty extends Fragment {
 		@Override
 		protected Integer doInBackground(final Void... params) {
 			// Runs off the UI thread. CallLoginAPIService blocks until the service answers.
-			if (mAPIService.isOnline(getActivity()))
+			if (mHelper.isOnline(getActivity()))
 				CallLoginAPIService();
 			else
 				return 1;
@@ -528,19 +528,19 @@ public class Eligibilty extends Fragment {
 					// high traffic alert. A status other than "0" shows nothing.
 					if (mResponseStatus.equals("0")) {
 						Log.i("mResponseStatus", mResponseStatus);
-						mAPIService
+						mHelper
 						.AlertDialog("Profile updated successfully",
 								getActivity());
 					}
 				} catch (final RuntimeException ex) {
 					ex.printStackTrace();
-					mAPIService
+					mHelper
 					.AlertDialog(
 							"At this moment, we are experiencing very high traffic. Please try after some time.",
 							getActivity());
 				}
 			else
-				mAPIService
+				mHelper
 				.AlertDialog(
 						"Check if your internet connection is ON & try again.",
 						getActivity());

@@ -139,7 +139,7 @@ public class Login extends Activity{
 
 	SqlHandler sqlHandler;
 	DataStorage mDataStorage = new DataStorage();
-	Helperclass mAPIService = new Helperclass();
+	Helperclass mHelper = new Helperclass();
 
 	protected String mUserName, mPassword;	
 
@@ -497,49 +497,49 @@ public class Login extends Activity{
 		email = email_id.getText().toString().trim();
 
 		if (login_name.getText().toString().equals("")) {
-			mAPIService.AlertDialog("Enter your name", Login.this);
+			mHelper.AlertDialog("Enter your name", Login.this);
 			
 		}
 		else if (login_name.getText().toString().length()<3) {
-			mAPIService.AlertDialog("Entered name should not be less than 3 Characters",Login.this);
+			mHelper.AlertDialog("Entered name should not be less than 3 Characters",Login.this);
 		}
 
 
 		else if (mUserName.length() == 0) {
-			mAPIService.AlertDialog("Enter mobile number", Login.this);
+			mHelper.AlertDialog("Enter mobile number", Login.this);
 			
 		}
 		else if (mUserName.length()<10||(!((mUserName.substring(0,1).equals("9") || mUserName.substring(0,1).equals("8") || mUserName.substring(0,1).equals("7"))))){
-			mAPIService.AlertDialog("Please enter a valid mobile number.", Login.this);
+			mHelper.AlertDialog("Please enter a valid mobile number.", Login.this);
 		}
 		
 		else if (state.getText().toString().equals("")) {
-			mAPIService.AlertDialog("Please select state.", Login.this);
+			mHelper.AlertDialog("Please select state.", Login.this);
 		}
 		
 	   else if (district.getText().toString().equals("")) {
-			mAPIService.AlertDialog("Please select district.", Login.this);
+			mHelper.AlertDialog("Please select district.", Login.this);
 		}
 		else if (email_id.getText().toString().equals("")) {
-			mAPIService.AlertDialog("Please enter E-mail address.", Login.this);
+			mHelper.AlertDialog("Please enter E-mail address.", Login.this);
 		}
 		else if (!isEmailValid(email)) {
-			mAPIService.AlertDialog("Please enter a valid E-mail address.", Login.this);
+			mHelper.AlertDialog("Please enter a valid E-mail address.", Login.this);
 
 		}
 		
 		else if (education.getText().toString().equals("")) {
-			mAPIService.AlertDialog("Please select education.", Login.this);
+			mHelper.AlertDialog("Please select education.", Login.this);
 		}
 	      else if (dob.getText().toString().equals("")) {
-				mAPIService.AlertDialog("Please select DOB.", Login.this);
+				mHelper.AlertDialog("Please select DOB.", Login.this);
 			}
 	  	else if (dob_submit_value.equals("")) {
-			mAPIService.AlertDialog("Please select DOB.", Login.this);
+			mHelper.AlertDialog("Please select DOB.", Login.this);
 	      }
 
 		else if (special_category.getText().toString().equals("")) {
-			mAPIService.AlertDialog("Please select special category.", Login.this);
+			mHelper.AlertDialog("Please select special category.", Login.this);
 		}
 	    
 		else {
@@ -692,7 +692,7 @@ public class Login extends Activity{
 
 		@Override
 		protected Integer doInBackground(Void... params) {
-			if (mAPIService.isOnline(Login.this)) {
+			if (mHelper.isOnline(Login.this)) {
 				mobilenumberverification();
 				return 0;
 			} else {
@@ -726,14 +726,14 @@ public class Login extends Activity{
 						finish();
 						new mobileNoVerification().execute();
 					} else if (mResponseStatus.equals("10")) {
-						mAPIService.AlertDialog(
+						mHelper.AlertDialog(
 								"Unable to reach the server", Login.this);
 					}
 
 				} catch (RuntimeException re) {
 				}
 			} else {
-				mAPIService.AlertDialog(
+				mHelper.AlertDialog(
 						getString(R.string.no_connection), Login.this);
 			}
 		}
@@ -781,7 +781,7 @@ public class Login extends Activity{
 
 		@Override
 		protected Integer doInBackground(Void... arg0) {
-			if (mAPIService.isOnline(Login.this)) {
+			if (mHelper.isOnline(Login.this)) {
 				CallLoginAPIService();
 				return 0;
 			} else {
@@ -820,7 +820,7 @@ public class Login extends Activity{
 							finish();
 						}
 					} else if(mToken.equals("")){
-						mAPIService.AlertDialog("At this moment, we are experiencing very high traffic. Please try after some time.",
+						mHelper.AlertDialog("At this moment, we are experiencing very high traffic. Please try after some time.",
 								Login.this);
 					} else{
 						Intent intent = new Intent(
@@ -833,11 +833,11 @@ public class Login extends Activity{
 				
 				} catch (RuntimeException re) {
 					re.printStackTrace();
-					mAPIService.AlertDialog("At this moment, we are experiencing very high traffic. Please try after some time.",
+					mHelper.AlertDialog("At this moment, we are experiencing very high traffic. Please try after some time.",
 							Login.this);
 				}
 			}else{
-				mAPIService.AlertDialog("Check if your internet connection is ON & try again.",
+				mHelper.AlertDialog("Check if your internet connection is ON & try again.",
 						Login.this);
 			}
 		}
@@ -1090,7 +1090,7 @@ public class Login extends Activity{
 			});
 			selectionDialog.show();
 		} catch (Exception e) {
-			mAPIService.AlertDialog("Please select a State first.", Login.this);
+			mHelper.AlertDialog("Please select a State first.", Login.this);
 		}
 		
 	}
@@ -1178,7 +1178,7 @@ public class Login extends Activity{
 
 		@Override
 		protected Integer doInBackground(Void... arg0) {
-			if (mAPIService.isOnline(Login.this)) {
+			if (mHelper.isOnline(Login.this)) {
 			
 				mDataStorage.getcontact(Login.this);
 				return 0;
@@ -1198,7 +1198,7 @@ public class Login extends Activity{
 			if (result == 0) {
 				Intent intent = new Intent(Login.this, MainMapActivity.class);
 				startActivity(intent);
-				mAPIService.ToastMessage("Logged In Successfully",Login.this);
+				mHelper.ToastMessage("Logged In Successfully",Login.this);
 				finish();
 			}
 		}
@@ -1213,7 +1213,7 @@ public class Login extends Activity{
 			System.gc();
 			Intent intent = new Intent(Login.this, MainMapActivity.class);
 			startActivity(intent);
-			mAPIService.ToastMessage("Logged In Successfully",Login.this);
+			mHelper.ToastMessage("Logged In Successfully",Login.this);
 			finish();
 		}
 	};

@@ -41,7 +41,7 @@ public class Main_menu extends Activity {
 	ImageButton common,general,setting,physical;
 	ImageView chatic,camcorder;
 	DataStorage mDataStorage = new DataStorage();
-	Helperclass mAPIService = new Helperclass();
+	Helperclass mHelper = new Helperclass();
 	protected String mResponseStatus;
 	private String mToken;
 	private String userid;
@@ -514,7 +514,7 @@ public class Main_menu extends Activity {
 		protected Integer doInBackground(Void... params) {
 			
 			int returnValue = 0;
-			if (mAPIService.isOnline(Main_menu.this)) {
+			if (mHelper.isOnline(Main_menu.this)) {
 				mobilenumberverification(); // Call the Mobile number verification
 	
 			} else 
@@ -546,7 +546,7 @@ public class Main_menu extends Activity {
 							mobileNoVerification service = new mobileNoVerification();
 							service.execute();
 						} else if (mResponseStatus.equals("10")) {
-							mAPIService.AlertDialog("Unable to reach the server", Main_menu.this);
+							mHelper.AlertDialog("Unable to reach the server", Main_menu.this);
 			
 						}
 				} catch (RuntimeException e) {
@@ -555,7 +555,7 @@ public class Main_menu extends Activity {
 		
 			} else {
 
-				mAPIService.AlertDialog(getString(R.string.no_connection), Main_menu.this);
+				mHelper.AlertDialog(getString(R.string.no_connection), Main_menu.this);
 			}
 				
 		}

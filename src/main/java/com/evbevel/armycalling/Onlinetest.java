@@ -71,7 +71,7 @@ public class Onlinetest extends Activity {
 	SqlHandler sqlHandler;
 	MessageDao test_data;
 	ProgressDialog progressDialog;
-	Helperclass mAPIService = new Helperclass();
+	Helperclass mHelper = new Helperclass();
 	private String category = "";
 	String id;
 	OnlineTestLoader holder;
@@ -1285,7 +1285,7 @@ public class Onlinetest extends Activity {
 			// This check runs again on the worker thread even though openNextPopup has already
 			// checked the network. Result code 1 means offline, and 0 means the request was
 			// attempted.
-			if (mAPIService.isOnline(Onlinetest.this)) {
+			if (mHelper.isOnline(Onlinetest.this)) {
 
 				CallOnlineTestAPIService();
 			} else {
@@ -1316,11 +1316,11 @@ public class Onlinetest extends Activity {
 
 				} catch (RuntimeException ex) {
 					ex.printStackTrace();
-					mAPIService.AlertDialog("At this moment, we are experiencing very high traffic. Please try after some time.", Onlinetest.this);
+					mHelper.AlertDialog("At this moment, we are experiencing very high traffic. Please try after some time.", Onlinetest.this);
 				}
 
 			} else {
-				mAPIService.AlertDialog("Check if your internet connection is ON & try again.", Onlinetest.this);
+				mHelper.AlertDialog("Check if your internet connection is ON & try again.", Onlinetest.this);
 			}
 		}
 	}

@@ -48,7 +48,7 @@ public class Onlinetest_launcher extends Activity {
 	int img1c = 0, img2c = 0, img3c = 0, img4c = 0, img5c = 0;
 	ProgressDialog progressDialog;
 	DataStorage mDataStorage = new DataStorage();
-	Helperclass mAPIService = new Helperclass();
+	Helperclass mHelper = new Helperclass();
 	SqlHandler sqlHandler;
 	IChatWebService service;
     OnlineTestLoader holder;
@@ -225,7 +225,7 @@ public class Onlinetest_launcher extends Activity {
 		@Override
 		protected Integer doInBackground(Void... params) {
 
-			if (mAPIService.isOnline(Onlinetest_launcher.this)) {
+			if (mHelper.isOnline(Onlinetest_launcher.this)) {
 				CallOnlineTestAPIService();
 				return (0);
 			} else {
@@ -252,11 +252,11 @@ public class Onlinetest_launcher extends Activity {
 
 				} catch (RuntimeException ex) {
 					ex.printStackTrace();
-					mAPIService.AlertDialog("At this moment, we are experiencing very high traffic. Please try after some time.", Onlinetest_launcher.this);
+					mHelper.AlertDialog("At this moment, we are experiencing very high traffic. Please try after some time.", Onlinetest_launcher.this);
 
 				}
 			} else {
-				mAPIService.AlertDialog("Check if your internet connection is ON & try again.", Onlinetest_launcher.this);
+				mHelper.AlertDialog("Check if your internet connection is ON & try again.", Onlinetest_launcher.this);
 			}
 		}
 

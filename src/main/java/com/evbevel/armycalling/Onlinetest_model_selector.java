@@ -43,7 +43,7 @@ public class Onlinetest_model_selector extends Activity  {
 	ArrayList<OnlinetestInfo> listDataHeader;
 	OnlineTestLoader holder;
 	ProgressDialog progressDialog;
-	Helperclass mAPIService = new Helperclass();
+	Helperclass mHelper = new Helperclass();
 	double  qset;
 	int pos;
 	String category,id;
@@ -221,7 +221,7 @@ public class Onlinetest_model_selector extends Activity  {
             
         	// Connectivity is checked again off the main thread because it may change between the
         	// click and the task starting.
-        	if(mAPIService.isOnline(Onlinetest_model_selector.this))
+        	if(mHelper.isOnline(Onlinetest_model_selector.this))
         	{
         		CallOnlineTestAPIService();
         		// 0 only means the request was made. A failed response or a parse error still
@@ -260,13 +260,13 @@ public class Onlinetest_model_selector extends Activity  {
 	        	 {
 	        		 ex.printStackTrace();
 	          		// Only a RuntimeException from starting the test screen reaches this message.
-	          		mAPIService.AlertDialog("At this moment, we are experiencing very high traffic. Please try after some time.", Onlinetest_model_selector.this);
+	          		mHelper.AlertDialog("At this moment, we are experiencing very high traffic. Please try after some time.", Onlinetest_model_selector.this);
 	          	 }
 				
             }
             else
             {
-            	mAPIService.AlertDialog("Check if your internet connection is ON & try again.", Onlinetest_model_selector.this);
+            	mHelper.AlertDialog("Check if your internet connection is ON & try again.", Onlinetest_model_selector.this);
             }
             
         }

@@ -74,7 +74,7 @@ import java.util.regex.Pattern;
 	private String deviceid;
 
 	DataStorage mDataStorage = new DataStorage();
-	Helperclass mAPIService = new Helperclass();
+	Helperclass mHelper = new Helperclass();
 
 	public String tollNumber = "a", channelid, userid, status, Accestoken,
 			Accestoken1, refCode, webCode, tollImage;
@@ -220,7 +220,7 @@ import java.util.regex.Pattern;
 
 			@Override
 			public void onClick(View v) {
-				mAPIService.AlertDialog("Sorry ! Mobile number should not update",Profile.this);
+				mHelper.AlertDialog("Sorry ! Mobile number should not update",Profile.this);
 				
 			}
 		});
@@ -354,46 +354,46 @@ import java.util.regex.Pattern;
 		email = email_id.getText().toString().trim();
 		Log.d("login_name", login_name.getText().toString());
 		if (login_name.getText().toString().equals("")) {
-			mAPIService.AlertDialog("Enter your name", Profile.this);
+			mHelper.AlertDialog("Enter your name", Profile.this);
 		} else if(login_name.getText().toString().length()<3){
-			mAPIService.AlertDialog("Entered name should not be less than 3 characters", Profile.this);
+			mHelper.AlertDialog("Entered name should not be less than 3 characters", Profile.this);
 		}
 		else if (mUserName.length() == 0) {
-			mAPIService.AlertDialog("Enter mobile number", Profile.this);
+			mHelper.AlertDialog("Enter mobile number", Profile.this);
 		} 
 		else if(mUserName.length()>= 10
 				&&(mUserName.substring(0, 1).equals("9")||mUserName.substring(0, 1).equals("8")||mUserName.substring(0, 1).equals("7"))) {
 			if (state.getText().toString().equals("")) {
 
-				mAPIService.AlertDialog("Please select state.", Profile.this);
+				mHelper.AlertDialog("Please select state.", Profile.this);
 			} 
 			else if (district.getText().toString().equals("")) {
-				mAPIService.AlertDialog("Please select district.", Profile.this);
+				mHelper.AlertDialog("Please select district.", Profile.this);
 
 			} 
 
 			else if (email_id.getText().toString().trim().equals("")) {
-				mAPIService.AlertDialog("Please enter E-mail address.", Profile.this);
+				mHelper.AlertDialog("Please enter E-mail address.", Profile.this);
 
 			} 
 			else if (!(isEmailValid(email))) {
 				Log.d("email", email);
-				mAPIService.AlertDialog("Please enter a valid E-mail address.", Profile.this);
+				mHelper.AlertDialog("Please enter a valid E-mail address.", Profile.this);
 
 			}
 			else if (education.getText().toString().equals("")) {
-				mAPIService.AlertDialog("Please select education.", Profile.this);
+				mHelper.AlertDialog("Please select education.", Profile.this);
 
 			} 
 			else if (dob.getText().toString().equals("")) {
-				mAPIService.AlertDialog("Please select DOB.", Profile.this);
+				mHelper.AlertDialog("Please select DOB.", Profile.this);
 
 			}else if (dob_submit_value.equals("")) {
-				mAPIService.AlertDialog("Please select DOB.", Profile.this);
+				mHelper.AlertDialog("Please select DOB.", Profile.this);
 
 			} 
 			else if (special_category.getText().toString().equals("")) {
-				mAPIService.AlertDialog("Please select special category.", Profile.this);
+				mHelper.AlertDialog("Please select special category.", Profile.this);
 
 			}
 			else {
@@ -422,7 +422,7 @@ import java.util.regex.Pattern;
 			}
 		}
 		else {
-			mAPIService.AlertDialog("Please enter a valid mobile number.", Profile.this);
+			mHelper.AlertDialog("Please enter a valid mobile number.", Profile.this);
 		}
 
 
@@ -610,7 +610,7 @@ import java.util.regex.Pattern;
 
 			// Connectivity is checked again on the worker thread. Result 1 leads to the connection
 			// message in onPostExecute, and 0 means the update call was made.
-			if(!(mAPIService.isOnline(Profile.this))) {//no connection
+			if(!(mHelper.isOnline(Profile.this))) {//no connection
 
 				return 1;
 
@@ -642,17 +642,17 @@ import java.util.regex.Pattern;
 					if (mResponseStatus.equals("0")) {
 						Log.i("mResponseStatus",mResponseStatus);
 
-						mAPIService.AlertDialog("Profile updated successfully", Profile.this);					
+						mHelper.AlertDialog("Profile updated successfully", Profile.this);					
 
 					}				} catch (RuntimeException ex) {
 						ex.printStackTrace();
-						mAPIService.AlertDialog("At this moment, we are experiencing very high traffic. Please try after some time.", Profile.this);
+						mHelper.AlertDialog("At this moment, we are experiencing very high traffic. Please try after some time.", Profile.this);
 
 					}
 			}
 
 			else {
-				mAPIService.AlertDialog("Check if your internet connection is ON & try again.", Profile.this);
+				mHelper.AlertDialog("Check if your internet connection is ON & try again.", Profile.this);
 			}
 		}
 

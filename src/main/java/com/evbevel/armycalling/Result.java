@@ -35,7 +35,7 @@ import com.evbevel.armycalling.util.Helperclass;
 import java.util.Calendar;
 
 public class Result extends Activity{
-	Helperclass mAPIService = new Helperclass();
+	Helperclass mHelper = new Helperclass();
 	Button submit_btn;
 	EditText district,state,rollno,dob;
 	TextView pass,fail,err;
@@ -132,23 +132,23 @@ public class Result extends Activity{
 			// Inputs are checked in order, and only the first missing one is reported.
 			if(rollno.getText().toString().equals(""))
 			{
-				mAPIService.AlertDialog("Enter Roll No.",Result.this);
+				mHelper.AlertDialog("Enter Roll No.",Result.this);
 			}
 			else if(state.getText().toString().equals(""))
 			{
-				mAPIService.AlertDialog("Please select state.",Result.this);
+				mHelper.AlertDialog("Please select state.",Result.this);
 			}
 			else if(district.getText().toString().equals(""))
 			{
-				mAPIService.AlertDialog("Please select district.",Result.this);
+				mHelper.AlertDialog("Please select district.",Result.this);
 			}
 			else if(dob.getText().toString().equals(""))
 			{
-				mAPIService.AlertDialog("Please select DOB.",Result.this);
+				mHelper.AlertDialog("Please select DOB.",Result.this);
 			}
 			else if (dob_submit_value == null || dob_submit_value.equals(""))
 			{
-				mAPIService.AlertDialog("Please select DOB.",Result.this);
+				mHelper.AlertDialog("Please select DOB.",Result.this);
 			}
 			
 			
@@ -177,7 +177,7 @@ public class Result extends Activity{
 
 			@Override
 			protected Integer doInBackground(Void... params) {
-				if (mAPIService.isOnline(Result.this)) {
+				if (mHelper.isOnline(Result.this)) {
 					CallResultAPIService();
 					return 0;
 				} else {
@@ -216,7 +216,7 @@ public class Result extends Activity{
 						err.setText(mResponseMessage);
 					}
 				} else {
-					mAPIService.AlertDialog("Check if your internet connection is ON & try again.",Result.this);
+					mHelper.AlertDialog("Check if your internet connection is ON & try again.",Result.this);
 				}
 			}
 		}
@@ -346,7 +346,7 @@ public class Result extends Activity{
 					}
 					catch(Exception e)
 					{
-						mAPIService.AlertDialog("Please select a State first.", Result.this);
+						mHelper.AlertDialog("Please select a State first.", Result.this);
 					}
 					
 				

@@ -72,7 +72,7 @@ public class Signup extends Activity implements View.OnTouchListener{
     TextView dateofb,gender,mobileno,emailadd;
  	IChatWebService service=null;
  	private String mResponseStatus;
- 	Helperclass mAPIService = new Helperclass();
+ 	Helperclass mHelper = new Helperclass();
  	DataStorage mDataStorage = new DataStorage();
  	SqlHandler  sqlHandler;
  	Boolean ismale=false;
@@ -328,31 +328,31 @@ public class Signup extends Activity implements View.OnTouchListener{
 	 */
 	protected boolean ValidateForm() {
 	    if(firstname.equals("")){
-		 mAPIService.AlertDialog(" Enter first name", this);
+		 mHelper.AlertDialog(" Enter first name", this);
 		 
 	     }else if(lastname.equals("")){
 	    
-    	 mAPIService.AlertDialog(" Enter last name",this);
+    	 mHelper.AlertDialog(" Enter last name",this);
 	  
 	}else if (email_id.equals("")) {
 		
-		mAPIService.AlertDialog(" Enter email address", this);
+		mHelper.AlertDialog(" Enter email address", this);
 
 	} else if (!isEmailValid(email_id)) {
 		
-		 mAPIService.AlertDialog(" Enter valid email address", this);
+		 mHelper.AlertDialog(" Enter valid email address", this);
 
 	}else if(password.equals("")){
 		
-		 mAPIService.AlertDialog(" Enter  password", this);
+		 mHelper.AlertDialog(" Enter  password", this);
 
 	}else if(password.length()<6){
 		
-		mAPIService.AlertDialog("Password should be minimum 6 characters", this);
+		mHelper.AlertDialog("Password should be minimum 6 characters", this);
 	}
 	else if(birthday.equals("")){
 		
-		 mAPIService.AlertDialog("Enter date of birth", this);
+		 mHelper.AlertDialog("Enter date of birth", this);
 
 	}else{
 		

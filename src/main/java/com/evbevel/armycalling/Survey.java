@@ -34,7 +34,7 @@ public class Survey extends Fragment {
     Onlinetest.OnlineTestLoader holder;
     DataStorage mDataStorage=new DataStorage();
     SqlHandler sqlHandler;
-    Helperclass mAPIService=new Helperclass();
+    Helperclass mHelper=new Helperclass();
     MessageDao test_data;
     ListView testline__list_ref;
     ArrayList<OnlinetestInfo> listDataHeader;
@@ -567,12 +567,12 @@ public class Survey extends Fragment {
                 (new submitSurvey()).execute();
             else {
 
-                mAPIService.AlertDialog("Please check your Internet connection.",getActivity());
+                mHelper.AlertDialog("Please check your Internet connection.",getActivity());
             }
         }catch (Exception e)
         {
             // an unanswered question leaves its radio field null
-            mAPIService.AlertDialog("Please fill all the questions",getActivity());
+            mHelper.AlertDialog("Please fill all the questions",getActivity());
         }
     }
 
@@ -602,7 +602,7 @@ public class Survey extends Fragment {
             // does the thank-you dialog follow.
             if(result.equals("success"))
             {
-                mAPIService.AlertDialog("Thank you for giving your valuable comments",getActivity());
+                mHelper.AlertDialog("Thank you for giving your valuable comments",getActivity());
             }
         }
     }

@@ -36,7 +36,7 @@ public class PullupsActivity extends Activity {
 	private Button backref;
 	private Button Historyref;
 	private String sharetext;
-	Helperclass mAPIService = new Helperclass();
+	Helperclass mHelper = new Helperclass();
 	DataStorage mDataStorage = new DataStorage();
 	private String pullupscount;
 	private int pullupscountstr = 0;
@@ -227,7 +227,7 @@ public class PullupsActivity extends Activity {
 						startActivity(Intent.createChooser(share,
 								"Share Your goals!"));
 					} else {
-						mAPIService.ToastMessage(
+						mHelper.ToastMessage(
 								"Please try your workout first",
 								PullupsActivity.this);
 					}
@@ -243,7 +243,7 @@ public class PullupsActivity extends Activity {
 							+ profile_data_string);
 
 					if (profile_data_string.equals("-1")) {
-						mAPIService.ToastMessage(
+						mHelper.ToastMessage(
 								"Please try your workout first",
 								PullupsActivity.this);
 					} else {
@@ -307,7 +307,7 @@ public class PullupsActivity extends Activity {
 						startActivity(Intent.createChooser(share,
 								"Share Your goals!"));
 					} else {
-						mAPIService.ToastMessage(
+						mHelper.ToastMessage(
 								"Please try your workout first",
 								PullupsActivity.this);
 					}
@@ -320,7 +320,7 @@ public class PullupsActivity extends Activity {
 							+ profile_data_string);
 
 					if (profile_data_string.equals("-1")) {
-						mAPIService.ToastMessage(
+						mHelper.ToastMessage(
 								"Please try your workout first",
 								PullupsActivity.this);
 					} else {

@@ -85,7 +85,7 @@ DataStorage mDataStorage= new DataStorage();
 	 // Created on the main thread, so the timer runnable runs on the UI thread and may update
 	 // views directly.
 	 private Handler customHandler = new Handler();
-	 Helperclass mAPIService = new Helperclass();
+	 Helperclass mHelper = new Helperclass();
 	 protected ProgressDialog progressDialog;
 	 protected String mResponseMessage;
 	protected String mResponseStatus;
@@ -188,7 +188,7 @@ DataStorage mDataStorage= new DataStorage();
 					stoptimertask();
 					confirmationalert();
 				} else {
-					mAPIService.AlertDialog("Please start Workout",
+					mHelper.AlertDialog("Please start Workout",
 							PullupsCountActivity.this);
 				}
 			}
@@ -383,7 +383,7 @@ DataStorage mDataStorage= new DataStorage();
 
 							}
 						} else {
-							mAPIService.AlertDialog("Please try atleast one pullups",
+							mHelper.AlertDialog("Please try atleast one pullups",
 									PullupsCountActivity.this);
 						}	
 
@@ -397,7 +397,7 @@ DataStorage mDataStorage= new DataStorage();
 			builder.show();
 
 		} catch (RuntimeException e) {
-			mAPIService.AlertDialog(" ", PullupsCountActivity.this);
+			mHelper.AlertDialog(" ", PullupsCountActivity.this);
 
 		}
 
@@ -513,7 +513,7 @@ DataStorage mDataStorage= new DataStorage();
 		@Override
 		protected Integer doInBackground(Void... arg0) {
 			int respon;
-			if (mAPIService.isNetworkAvailable(PullupsCountActivity.this)) {
+			if (mHelper.isNetworkAvailable(PullupsCountActivity.this)) {
 				savePullupsData();
 				respon = 0;
 			} else {
