@@ -406,7 +406,6 @@ public class Survey extends Fragment {
      */
     public void loadData()
     {
-        listDataHeader = new ArrayList<>();
 
         // When called from onCreateView, category is still the empty string, id has not been
         // assigned and limit is 0.
