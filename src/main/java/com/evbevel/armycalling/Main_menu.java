@@ -209,7 +209,7 @@ public class Main_menu extends Activity {
 			history.setOnClickListener(new OnClickListener()
 			{
 				public void onClick(View v){
-					popup1("History");
+					physicalPopup("History");
 					dialog.dismiss();
 				}
 			});
@@ -272,7 +272,7 @@ public class Main_menu extends Activity {
 			compare.setOnClickListener(new OnClickListener()
 			{
 				public void onClick(View v){
-					popup1("Compare");
+					physicalPopup("Compare");
 					dialog.dismiss();
 				}
 			});
@@ -296,7 +296,7 @@ public class Main_menu extends Activity {
 	{
 		super.onStop();
 	}
-	public  void popup1(String type)
+	public  void physicalPopup(String type)
 	{
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -535,8 +535,8 @@ public class Main_menu extends Activity {
 						if (mResponseStatus.equals("0")) {
 							mDataStorage.saveToken(Main_menu.this, mToken);
 							mDataStorage.setCallVerified(Main_menu.this, true);
-							Intent I = new Intent(Main_menu.this, Main_menu.class);
-							startActivity(I);
+							Intent intent = new Intent(Main_menu.this, Main_menu.class);
+							startActivity(intent);
 							Toast.makeText(getApplicationContext(), "Account Verificated successfully!",
 									Toast.LENGTH_SHORT).show();
 							setupEvent("Call verification", "Completed verification","verified");

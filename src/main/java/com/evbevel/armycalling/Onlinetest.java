@@ -78,7 +78,7 @@ public class Onlinetest extends Activity {
 	int score = 0, ascore = 0, bscore = 0, cscore = 0, dscore = 0, limit;
 	DataStorage mDataStorage = new DataStorage();
 	private Onlinetest_category.OnlineTestAdapter onlinetestadapter;
-	private OnlineTestAdapter1 onlinetestadapter1;
+	private AnswersAdapter answersAdapter;
 	ListView testline__list_ref;
 	protected String mResponse_arrlist;
 	protected String mResponseMessage;
@@ -397,7 +397,7 @@ public class Onlinetest extends Activity {
 			// Each listener writes its letter into the question's score field; nothing else
 			// records the selection. A question that is never clicked keeps whatever score value
 			// MessageDao returned. The letters must stay lower-case "a" to "d", because
-			// OnlineTestAdapter1 compares the stored answer against exactly these.
+			// AnswersAdapter compares the stored answer against exactly these.
 			option1.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
@@ -1071,8 +1071,8 @@ public class Onlinetest extends Activity {
 
 				ListView listview = (ListView) d.findViewById(R.id.listview);
 				// A new adapter is built on every tap, from the list as it is at that moment.
-				onlinetestadapter1 = new OnlineTestAdapter1(Onlinetest.this, listDataHeader);
-				listview.setAdapter(onlinetestadapter1);
+				answersAdapter = new AnswersAdapter(Onlinetest.this, listDataHeader);
+				listview.setAdapter(answersAdapter);
 				close.setOnClickListener(new View.OnClickListener() {
 
 					public void onClick(View v) {
@@ -1100,7 +1100,7 @@ public class Onlinetest extends Activity {
 	 * Read-only review list that shows each question with its correct option. The user's own
 	 * choice, hisanswer, is always hidden.
 	 */
-	public class OnlineTestAdapter1 extends BaseAdapter {
+	public class AnswersAdapter extends BaseAdapter {
 		public LayoutInflater mInflater;
 		String strvalue;
 		View vi;
@@ -1109,12 +1109,12 @@ public class Onlinetest extends Activity {
 		ArrayList<OnlinetestInfo> dataelement;
 		Context ctx;
 
-		public OnlineTestAdapter1(Context context, ArrayList<OnlinetestInfo> pedometer) {
+		public AnswersAdapter(Context context, ArrayList<OnlinetestInfo> questions) {
 			ctx = context;
 			// The entries are copied into a list owned by the adapter, so clearing listDataHeader
 			// afterwards does not empty the review.
 			dataelement = new ArrayList<OnlinetestInfo>();
-			dataelement.addAll(pedometer);
+			dataelement.addAll(questions);
 
 		}
 

@@ -74,8 +74,8 @@ public class Physical_Fragment extends Fragment{
 			@Override
 			public void onClick(View v) {
 				
-				// popup1 also handles "History", but this fragment only opens it with "Compare".
-				popup1("Compare");
+				// physicalPopup also handles "History", but this fragment only opens it with "Compare".
+				physicalPopup("Compare");
 				
 			}
 			
@@ -100,7 +100,7 @@ public class Physical_Fragment extends Fragment{
 	 * Only "History" and "Compare" (case ignored) get listeners. Any other type shows the dialog
 	 * with just the title text set.
 	 */
-	public void popup1(String type) {
+	public void physicalPopup(String type) {
 
 	     final Dialog dialog = new Dialog(getActivity());
 	     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

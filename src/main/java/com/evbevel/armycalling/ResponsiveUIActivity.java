@@ -45,7 +45,7 @@ public class ResponsiveUIActivity extends FragmentActivity {
 
 		// permitAll lifts the StrictMode thread checks, so disk and network calls on the main
 		// thread are not flagged. API 9 and below skip this.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy); 
 		}
@@ -53,16 +53,15 @@ public class ResponsiveUIActivity extends FragmentActivity {
 		if (this.type == null) {
 			try {
 
-				getSupportFragmentManager();
 				mContent = new ChatActivity();
 
 				FragmentManager fm = getSupportFragmentManager();
-				FragmentTransaction ft3 = fm.beginTransaction();
-				ft3.replace(R.id.content_frame, mContent);
+				FragmentTransaction ft = fm.beginTransaction();
+				ft.replace(R.id.content_frame, mContent);
 				// Clearing the whole back stack leaves ChatActivity as the only content, so there
 				// is nothing to pop back to.
 				fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-				ft3.commit(); 
+				ft.commit(); 
 
 			} catch (Exception e) {
 				

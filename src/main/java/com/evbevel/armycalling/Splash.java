@@ -70,7 +70,7 @@ public class Splash extends Activity {
         setContentView(R.layout.splash);
         // Lifts the thread policy so disk and network calls made on the UI thread are not flagged;
         // without it such calls from this screen can throw on API 11 and up.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -100,24 +100,24 @@ public class Splash extends Activity {
             // Code for video popup
             if (!mDataStorage.getVideo(Splash.this))
             {
-                Intent I = new Intent(Splash.this, YoutubeVideoPlay.class);
-                startActivity(I);
+                Intent intent = new Intent(Splash.this, YoutubeVideoPlay.class);
+                startActivity(intent);
                 // Finishing keeps the splash screen out of the back stack.
                 finish();
             }
             else {
                 // A non-empty stored token counts as signed in and goes straight to the map.
                 if (!mDataStorage.getToken(Splash.this).equals(null) && mDataStorage.getToken(Splash.this).length() != 0) {
-                    Intent I = new Intent(Splash.this, MainMapActivity.class);
-                    startActivity(I);
+                    Intent intent = new Intent(Splash.this, MainMapActivity.class);
+                    startActivity(intent);
                     finish();
                 }
                 else {
-                    Intent I = new Intent(Splash.this, Login.class); // Login
+                    Intent intent = new Intent(Splash.this, Login.class); // Login
                     // CLEAR_TOP removes screens above an existing Login instance in the task, so
                     // back does not return to them.
-                    I.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(I);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     finish();
                 }
             }
@@ -161,15 +161,15 @@ public class Splash extends Activity {
             else {
                 // to redirect on map if token available
                 if (!mDataStorage.getToken(Splash.this).equals(null) && mDataStorage.getToken(Splash.this).length() != 0) {
-                    Intent I = new Intent(Splash.this, MainMapActivity.class);
-                    startActivity(I);
+                    Intent intent = new Intent(Splash.this, MainMapActivity.class);
+                    startActivity(intent);
                     finish();
                 }
                 // to redirect on login if token not available
                 else {
-                    Intent I = new Intent(Splash.this, Login.class);
-                    I.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(I);
+                    Intent intent = new Intent(Splash.this, Login.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     finish();
                 }
             }
@@ -252,14 +252,14 @@ public class Splash extends Activity {
             if (isNetworkAvailable(getApplicationContext())) {
                 // if token available
                 if (!mDataStorage.getToken(Splash.this).equals(null) && mDataStorage.getToken(Splash.this).length() != 0) {
-                    Intent I = new Intent(Splash.this, MainMapActivity.class);
-                    startActivity(I);
+                    Intent intent = new Intent(Splash.this, MainMapActivity.class);
+                    startActivity(intent);
                     finish();
                 }// if token not available
                 else {
-                    Intent I = new Intent(Splash.this, Login.class);
-                    I.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(I);
+                    Intent intent = new Intent(Splash.this, Login.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     finish();
                 }
             }

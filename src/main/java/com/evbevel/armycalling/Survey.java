@@ -39,7 +39,7 @@ public class Survey extends Fragment {
     ListView testline__list_ref;
     ArrayList<OnlinetestInfo> listDataHeader;
     IChatWebService service;
-    private Onlinetest.OnlineTestAdapter1 onlinetestadapter1;
+    private Onlinetest.AnswersAdapter answersAdapter;
     private Onlinetest_category.OnlineTestAdapter onlinetestadapter;
     /**
      * Option fields are named "option" + column + question suffix. Column 1–4 is the choice

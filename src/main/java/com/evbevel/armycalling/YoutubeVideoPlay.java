@@ -63,14 +63,14 @@ public class YoutubeVideoPlay extends Activity{
 				// CLEAR_TOP.
 				if(!mDataStorage.getToken(YoutubeVideoPlay.this).equals(null) && mDataStorage.getToken(YoutubeVideoPlay.this).length() != 0)
 		        {
-		        	Intent I=new Intent(YoutubeVideoPlay.this,MainMapActivity.class);
-					startActivity(I);
+		        	Intent intent = new Intent(YoutubeVideoPlay.this,MainMapActivity.class);
+					startActivity(intent);
 					finish();
 		        }else 
 		        {
-		        	Intent I=new Intent(YoutubeVideoPlay.this,Login.class);
-		        	I.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(I);
+		        	Intent intent = new Intent(YoutubeVideoPlay.this,Login.class);
+		        	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(intent);
 					finish();
 		        
 		        }	
@@ -151,14 +151,14 @@ public class YoutubeVideoPlay extends Activity{
 		}
 		if(!mDataStorage.getToken(this).equals(null) && mDataStorage.getToken(this).length() != 0)
         {
-        	Intent I=new Intent(this,MainMapActivity.class);
-			startActivity(I);
+        	Intent intent = new Intent(this,MainMapActivity.class);
+			startActivity(intent);
 			finish();
         }else 
         {
-        	Intent I=new Intent(this,Login.class);
-        	I.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(I);
+        	Intent intent = new Intent(this,Login.class);
+        	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
 			finish();
         
         }	
