@@ -1203,11 +1203,11 @@ public class Onlinetest extends Activity {
 
 			listDataHeader.clear();
 			try {
-				JSONArray mainchannelarray = fitness.getJSONArray("Catagory");
-				Log.d("mainchannelarray", mainchannelarray.toString());
+				JSONArray categoryArray = fitness.getJSONArray("Catagory");
+				Log.d("categoryArray", categoryArray.toString());
 
-				for (int i = 0; i < mainchannelarray.length(); i++) {
-					JSONObject fitjsondata = mainchannelarray.getJSONObject(i);
+				for (int i = 0; i < categoryArray.length(); i++) {
+					JSONObject fitjsondata = categoryArray.getJSONObject(i);
 					// The value is discarded, but getString throws JSONException when "Name" is
 					// absent, so every category object must carry it.
 					fitjsondata.getString("Name");

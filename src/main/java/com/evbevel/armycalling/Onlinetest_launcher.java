@@ -278,11 +278,11 @@ public class Onlinetest_launcher extends Activity {
 
 		try {
 
-			JSONArray mainchannelarray = fitness.getJSONArray("criteria");
-			Log.d("mainchannelarray", mainchannelarray.toString());
-			for (int i = 0; i < mainchannelarray.length(); i++) {
+			JSONArray criteriaArray = fitness.getJSONArray("criteria");
+			Log.d("criteriaArray", criteriaArray.toString());
+			for (int i = 0; i < criteriaArray.length(); i++) {
 
-				JSONObject fitjsondata = mainchannelarray.getJSONObject(i);
+				JSONObject fitjsondata = criteriaArray.getJSONObject(i);
 				String duration = fitjsondata.getString("duration");
 				String name = fitjsondata.getString("name");
 				String pass_mark = fitjsondata.getString("pass_marks");

@@ -286,16 +286,16 @@ public class Onlinetest_model_selector extends Activity  {
 				 
 				Log.i("OnlineTestresponse",mResponseStatus+mResponseMessage+	fitness.toString()); 
 				
-					JSONArray mainchannelarray;
+					JSONArray categoryArray;
 					try {
 						// The nested array key is spelled "Catagory" inside the "category" object,
 						// and parsing depends on that exact spelling.
-						mainchannelarray = fitness.getJSONArray("Catagory");
+						categoryArray = fitness.getJSONArray("Catagory");
 					
-					Log.d("mainchannelarray", mainchannelarray.toString());
-				for (int i=0; i<mainchannelarray.length(); i++)
+					Log.d("categoryArray", categoryArray.toString());
+				for (int i=0; i<categoryArray.length(); i++)
 				{
-					JSONObject fitjsondata=(JSONObject)mainchannelarray.getJSONObject(i);
+					JSONObject fitjsondata=(JSONObject)categoryArray.getJSONObject(i);
 					// The value is unused, but getString throws JSONException when the key is
 					// missing, which stops all remaining entries.
 					fitjsondata.getString("Name");

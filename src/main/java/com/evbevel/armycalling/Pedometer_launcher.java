@@ -20,8 +20,8 @@ public class Pedometer_launcher extends Activity {
 
 		@Override
 		public void run() {
-			Intent pullups = new Intent(Pedometer_launcher.this, Pedometer.class);
-			startActivity(pullups);
+			Intent pedometer = new Intent(Pedometer_launcher.this, Pedometer.class);
+			startActivity(pedometer);
 			// Finishing drops this screen from the back stack, so Back from the pedometer skips
 			// it.
 			finish();

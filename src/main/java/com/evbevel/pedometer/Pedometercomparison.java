@@ -45,12 +45,12 @@ public class Pedometercomparison extends Activity {
 	private ListView listView;
 	private Button backref;
 	DataStorage mDataStorage = new DataStorage();
-	private PullupsLeaderAdapter histroydapter;
+	private PullupsLeaderAdapter leaderAdapter;
 	private ProgressDialog mProgressDialog;
 	ArrayList<PullupsInfo> listDataHeader;
 	SqlHandler sqlHandler;
 	IChatWebService service;
-	MessageDao favoritesmessages;
+	MessageDao messageDao;
 	private TextView noleaders_ref;
 	protected String mResponseFitness;
 	PullupsLeaderLoader holder;
@@ -87,7 +87,7 @@ public class Pedometercomparison extends Activity {
 		ServiceFactory serviceFactory = new ServiceFactory();
 		service = serviceFactory
 				.getChatWebService(sqlHandler,mDataStorage.getToken(this));
-		favoritesmessages = new MessageDao(sqlHandler);
+		messageDao = new MessageDao(sqlHandler);
 		listDataHeader = new ArrayList<PullupsInfo>();
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -96,7 +96,7 @@ public class Pedometercomparison extends Activity {
 		try {
 			// getActionBar exists from API 11 on; the catch also covers a theme without an action
 			// bar.
-			if (android.os.Build.VERSION.SDK_INT >= 11){
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 				
 
 				getActionBar().hide();
@@ -127,7 +127,7 @@ public class Pedometercomparison extends Activity {
 	 * onPostExecute reads once this returns. The key spellings, including "Alisename", must match
 	 * the response.
 	 */
-	public void getRuntrakleadingList()
+	public void getRuntrackLeadingList()
 
 	{
 		ResponseInfo responseInfo = service.runleaderdetails();
@@ -147,18 +147,18 @@ System.out.println("Before fitness");
 					// the list.
 					for (int i = 0; i < fitness.length(); i++) {
 						Log.i("fitness", fitness.toString());
-						JSONObject mainchannelarray = fitness.getJSONObject(i);
+						JSONObject runner = fitness.getJSONObject(i);
 						PullupsInfo pullups_info = new PullupsInfo();
 						
-						pullups_info.setAliasname(mainchannelarray.getString("Alisename"));
+						pullups_info.setAliasname(runner.getString("Alisename"));
 						
-						pullups_info.setName(mainchannelarray.getString("Name"));
+						pullups_info.setName(runner.getString("Name"));
 						
-						pullups_info.setP_Time(mainchannelarray.getString("P_Time"));
+						pullups_info.setP_Time(runner.getString("P_Time"));
 														
-						pullups_info.setP_distance(mainchannelarray.getString("P_distance"));
+						pullups_info.setP_distance(runner.getString("P_distance"));
 						
-						pullups_info.setUserid(mainchannelarray.getString("userid"));
+						pullups_info.setUserid(runner.getString("userid"));
 						Log.d("pullups_info",pullups_info.toString());
 						listDataHeader.add(pullups_info);
 					}
@@ -353,7 +353,7 @@ System.out.println("Before fitness");
 				Log.d("doinbgtest","doinbgtest");
 				{
 					
-					getRuntrakleadingList();
+					getRuntrackLeadingList();
 					
 				}
 			}
@@ -388,9 +388,9 @@ System.out.println("Before fitness");
 			// An empty list, from a failed request or a target other than "pedometer", shows "No
 			// users available".
 			if (listDataHeader.size() > 0) {
-				histroydapter = new PullupsLeaderAdapter(Pedometercomparison.this,
+				leaderAdapter = new PullupsLeaderAdapter(Pedometercomparison.this,
 						listDataHeader);
-				listView.setAdapter(histroydapter);
+				listView.setAdapter(leaderAdapter);
 				listView.setFocusable(true);
 				listView.setVisibility(View.VISIBLE);
 			}

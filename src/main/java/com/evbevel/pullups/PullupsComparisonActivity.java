@@ -43,7 +43,7 @@ public class PullupsComparisonActivity extends Activity  {
 	private TextView noleaders_ref;
 	protected String mResponseFitness ;
 	private ListView listView;
-	private PullupsLeaderAdapter histroydapter;
+	private PullupsLeaderAdapter leaderAdapter;
 	ArrayList<PullupsInfo> listDataHeader;
 	private Button backref ;
 
@@ -51,7 +51,7 @@ public class PullupsComparisonActivity extends Activity  {
 	SqlHandler sqlHandler;
 	protected String mResponseStatus,mResponseStatusMsg	;
 	private JSONArray jsonitems;
-	MessageDao favoritesmessages;
+	MessageDao messageDao;
 	 PullupsLeaderLoader holder ;
 	private ProgressDialog mProgressDialog ;
 	String target ="";
@@ -85,14 +85,14 @@ public class PullupsComparisonActivity extends Activity  {
 		sqlHandler = new SqlHandler(this);
 		ServiceFactory serviceFactory = new ServiceFactory();
 		service = serviceFactory.getChatWebService(sqlHandler,mDataStorage.getToken(this));
-		favoritesmessages = new MessageDao(sqlHandler);
+		messageDao = new MessageDao(sqlHandler);
 
 		listDataHeader = new ArrayList<PullupsInfo>();
 		try {
 
 			// The action bar exists from API 11. With no title feature, getActionBar may return
 			// null, and the catch covers that.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				getActionBar().hide();
 			}
 		} catch (Exception e) {
@@ -140,12 +140,12 @@ private void getPullupsLeadingList( ) {
 	
 	
 	try {
-	JSONArray mainchannelarray =  jsondata.getJSONArray("Fitness");
-	Log.d("mainchannelarray",mainchannelarray.toString());
+	JSONArray fitnessArray =  jsondata.getJSONArray("Fitness");
+	Log.d("fitnessArray",fitnessArray.toString());
 
-		for (int i = 0; i < mainchannelarray.length(); i++) {
+		for (int i = 0; i < fitnessArray.length(); i++) {
 
-		   JSONObject fitjsondata = mainchannelarray.getJSONObject(i);
+		   JSONObject fitjsondata = fitnessArray.getJSONObject(i);
 			PullupsInfo pullups_info = new PullupsInfo(); 
 			pullups_info.setAliasname(fitjsondata.getString("aliasname"));
 			pullups_info.setCount(fitjsondata.getString("count"));
@@ -165,7 +165,7 @@ private void getPullupsLeadingList( ) {
 
 
 
-public void  getRuntrakleadingList() {
+public void  getRuntrackLeadingList() {
 
 		ResponseInfo responseInfo = service.runleaderdetails() ;
 
@@ -199,7 +199,7 @@ protected class GetTask extends AsyncTask<Void, Void,Integer> {
 				
 			}else if(target.equalsIgnoreCase("pedometer")) {
 			
-				getRuntrakleadingList();
+				getRuntrackLeadingList();
 			}
 			return 0;
 		}
@@ -236,8 +236,8 @@ protected class GetTask extends AsyncTask<Void, Void,Integer> {
 
 				// Each completed load builds a fresh adapter rather than notifying an existing
 				// one.
-				histroydapter = new PullupsLeaderAdapter(PullupsComparisonActivity.this,listDataHeader);
-				listView.setAdapter(histroydapter);
+				leaderAdapter = new PullupsLeaderAdapter(PullupsComparisonActivity.this,listDataHeader);
+				listView.setAdapter(leaderAdapter);
 				listView.setFocusable(true);
 				listView.setVisibility(View.VISIBLE);
 

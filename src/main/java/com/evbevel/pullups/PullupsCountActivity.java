@@ -55,7 +55,7 @@ public class PullupsCountActivity extends Activity {
 	private Button start_workoutref, complet_btnref;
 	// Grows by one entry per completed workout and is never cleared here, so it holds every record
 	// made while the process lives.
-	public static ArrayList<MessageInfo> MESSAGE = new ArrayList<MessageInfo>();
+	public static ArrayList<MessageInfo> workouts = new ArrayList<MessageInfo>();
 	private TextView pullupscount;
 
 	private TextView count_numberref, count_valueref;
@@ -121,7 +121,7 @@ DataStorage mDataStorage= new DataStorage();
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		setgoal.setVisibility(8);
+		setgoal.setVisibility(View.GONE);
 		ServiceFactory serviceFactory = new ServiceFactory();
 		service = serviceFactory.getChatWebService(sqlHandler,
 				mDataStorage.getToken(this));
@@ -198,7 +198,7 @@ DataStorage mDataStorage= new DataStorage();
 	 private Runnable mUpdateTimeTask = new Runnable() {
 	        public void run() {
 	           
-	            launcher.setVisibility(8);
+	            launcher.setVisibility(View.GONE);
 	              askPullupsCount();
 	        }
 	    };
@@ -274,7 +274,7 @@ DataStorage mDataStorage= new DataStorage();
 				public void onClick(View v) {
 					pullup_username = mDataStorage.getName(PullupsCountActivity.this);
 					final LinearLayout setgoal = (LinearLayout) findViewById(R.id.setgoal);
-					setgoal.setVisibility(0);
+					setgoal.setVisibility(View.VISIBLE);
 					// Blank input is refused, as are exactly "0" and "00". Any other text is
 					// accepted and parsed as the goal.
 					if(inputcount.getText().toString().trim().length() != 0) {
@@ -350,7 +350,7 @@ DataStorage mDataStorage= new DataStorage();
 									Integer.toString(reallpullupcounts));
 							mDataStorage.savePullupername(PullupsCountActivity.this, pullup_username);
 							MessageInfo message = getMessageInfo();
-							MESSAGE.add(message);
+							workouts.add(message);
 							messageDao = new MessageDao(sqlHandler);
 							messageDao.addpullupshistory(message);
 							builder.dismiss();
@@ -512,14 +512,14 @@ DataStorage mDataStorage= new DataStorage();
 		}
 		@Override
 		protected Integer doInBackground(Void... arg0) {
-			int respon;
+			int result;
 			if (mHelper.isNetworkAvailable(PullupsCountActivity.this)) {
 				savePullupsData();
-				respon = 0;
+				result = 0;
 			} else {
-				respon = 1;
+				result = 1;
 			}
-			return respon;
+			return result;
 
 		}
 

@@ -37,18 +37,18 @@ import org.json.JSONArray;
  */
 public class PullupsHistroy extends Activity {
 private ListView listView;
-private TextView nohistroyref;
-private RelativeLayout nohistroylayout;
+private TextView nohistoryref;
+private RelativeLayout nohistorylayout;
 private Button backref;
 private JSONArray jsonitems;
 private TextView titletext;
-private Pedometer_Adapter histroyadapter;
-private LinearLayout histroyview;
+private Pedometer_Adapter historyadapter;
+private LinearLayout historyview;
 private ProgressDialog mProgressDialog;
 public static ArrayList<MessageInfo> pullups= new ArrayList<MessageInfo>();
 protected String requestid;
 SqlHandler sqlHandler;
-MessageDao favoritesmessages;
+MessageDao messageDao;
 String messages1;
 String target;
 private LinearLayout pedo_history_layout;
@@ -86,16 +86,16 @@ protected void onCreate(Bundle savedInstanceState) {
 	mAdView.loadAd(adRequest);
 	listView= (ListView)findViewById(R.id.pullupshistroylist);
 	backref = (Button) findViewById(R.id.back);
-	nohistroyref = (TextView) findViewById(R.id.nohistroytxt);
+	nohistoryref = (TextView) findViewById(R.id.nohistroytxt);
 	titletext = (TextView) findViewById(R.id.titletext);
-	histroyview = (LinearLayout) findViewById(R.id.histroyview);
+	historyview = (LinearLayout) findViewById(R.id.histroyview);
 	titletext.setText(target.toUpperCase());
 	sqlHandler = new SqlHandler(this);
-	favoritesmessages= new MessageDao(sqlHandler);
+	messageDao= new MessageDao(sqlHandler);
 	try{
 	    // getActionBar exists from API 11. It may return null when the window has no title, hence
 	    // the catch.
-	    if(Build.VERSION.SDK_INT >= 11){
+	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 		getActionBar().hide();
 		    }
 	}  catch(Exception e){
@@ -126,17 +126,17 @@ protected void onCreate(Bundle savedInstanceState) {
 	// is shown instead.
 	if(pullups.size()>0){
 		
-		histroyadapter = new Pedometer_Adapter(PullupsHistroy.this, pullups,target);
-		listView.setAdapter(histroyadapter);
+		historyadapter = new Pedometer_Adapter(PullupsHistroy.this, pullups,target);
+		listView.setAdapter(historyadapter);
 		listView.setFocusable(true);
 	}else{
-		nohistroyref.setVisibility(View.VISIBLE);
+		nohistoryref.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.INVISIBLE);
-		nohistroyref.setText("NO HISTORY AVAILABLE");
+		nohistoryref.setText("NO HISTORY AVAILABLE");
 	}
 }
 	private void getPullupsHistory() {
-		pullups = (ArrayList<MessageInfo>) favoritesmessages.getUserpullupsHistory();
+		pullups = (ArrayList<MessageInfo>) messageDao.getUserpullupsHistory();
 		// Leaves requestid holding the duration of the last entry. With an empty list, requestid
 		// keeps its previous value.
 		for (int i = 0; i < pullups.size(); i++) {
@@ -145,7 +145,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	}
 	private void getStepHistory() {
-		pullups = (ArrayList<MessageInfo>) favoritesmessages.getUserStepsHistory(0);
+		pullups = (ArrayList<MessageInfo>) messageDao.getUserStepsHistory(0);
 		for (int i = 0; i < pullups.size(); i++) {
 			requestid=pullups.get(i).getTimedurations();
 		}
